@@ -130,7 +130,7 @@ public final class DateUtils {
             return "昨天 " + hmFormat.format(date);
         }
         if (INSTANCE.isSameDayWithOffset(date, 7)) {
-            return "星期" + whmFormat.format(date);
+            return whmFormat.format(date);
         }
         return ymdFormat.format(date);
     }
