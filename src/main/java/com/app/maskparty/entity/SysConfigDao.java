@@ -1,0 +1,121 @@
+package com.app.maskparty.entity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "SYS_CONFIG".
+ */
+public class SysConfigDao extends AbstractDao<SysConfig, String> {
+
+    public static final String TABLENAME = "SYS_CONFIG";
+
+    /**
+     * Properties of entity SysConfig.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
+    }
+
+
+    public SysConfigDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SYS_CONFIG\" (" + //
+                "\"KEY\" TEXT PRIMARY KEY NOT NULL," + // 0: key
+                "\"VALUE\" TEXT);");
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SYS_CONFIG\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SysConfig entity) {
+        stmt.clearBindings();
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(1, key);
+        }
+
+        String value = entity.getValue();
+        if (value != null) {
+            stmt.bindString(2, value);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SysConfig entity) {
+        stmt.clearBindings();
+
+        String key = entity.getKey();
+        if (key != null) {
+            stmt.bindString(1, key);
+        }
+
+        String value = entity.getValue();
+        if (value != null) {
+            stmt.bindString(2, value);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }
+
+    @Override
+    public SysConfig readEntity(Cursor cursor, int offset) {
+        SysConfig entity = new SysConfig( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), //
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // 
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SysConfig entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setValue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+     }
+
+    @Override
+    protected final String updateKeyAfterInsert(SysConfig entity, long rowId) {
+        return entity.getKey();
+    }
+
+    @Override
+    public String getKey(SysConfig entity) {
+        if(entity != null) {
+            return entity.getKey();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(SysConfig entity) {
+        return entity.getKey() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

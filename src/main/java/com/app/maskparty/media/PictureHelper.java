@@ -1,0 +1,182 @@
+package com.app.maskparty.media;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.maskparty.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureSelectorUIStyle;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Singleton that opens PictureSelector for a single gallery pick or a single camera capture and
+ * emits the resulting File.
+ */
+public final class PictureHelper {
+    /**
+     * Static and shared: the constructor writes its colors into this object, so every selector
+     * opened here uses the same dark bars.
+     */
+    private static final PictureSelectorUIStyle style = PictureSelectorUIStyle.ofDefaultStyle();
+    /**
+     * Must stay declared after style. Static fields initialize in order, and the constructor
+     * writes into style.
+     */
+    public static final PictureHelper instance = new PictureHelper();
+
+    /**
+     * Runs once per subscription. It emits at most one File and completes only when the result
+     * list is empty.
+     */
+    private static final void openGalleryEmitter(FragmentActivity activity,int mimeType,ObservableEmitter emitter){
+        Intrinsics.checkNotNullParameter(activity,"$activity");
+        try {
+            // Single selection with direct return gives at most one item. The camera tile is off,
+            // so shooting goes through captureFromCamera.
+            PictureSelector.create(activity)
+                    .openGallery(mimeType)
+                    .selectionMode(PictureConfig.SINGLE)
+                    .setPictureUIStyle(style)
+                    .imageEngine(new GlideImageEngine())
+                    .isCompress(true)
+                    .isCamera(false)
+                    .isPreviewEggs(true)
+                    .isSingleDirectReturn(true)
+                    .setLanguage(LanguageConfig.CHINESE)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
+                        @Override
+                        public void onResult(@NotNull List result) {
+                            Intrinsics.checkNotNullParameter(result, "result");
+
+                            try {
+                                // An empty result completes without emitting, so subscribers must
+                                // handle completion with no item.
+                                if (result.isEmpty()) {
+                                    emitter.onComplete();
+                                } else {
+                                    // Only one entry is read, because single selection returns at
+                                    // most one.
+                                    LocalMedia media=(LocalMedia) CollectionsKt.first(result);
+                                    int type=PictureMimeType.getMimeType(media.getMimeType());
+                                    // Videos are sent by their real path. Other types use the
+                                    // compress path, which is produced because isCompress is on.
+                                    if (type== PictureConfig.TYPE_VIDEO) {
+                                        emitter.onNext(new File(media.getRealPath()));
+                                    } else {
+                                        emitter.onNext(new File(media.getCompressPath()));
+                                    }
+                                }
+                            } catch (Exception e) {
+                                // Errors are only printed and never passed to onError, so on
+                                // failure the stream neither emits nor terminates.
+                                e.printStackTrace();
+                            }
+                        }
+
+                        // Cancelling emits nothing and sends no terminal event, so subscribers see
+                        // no completion.
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
+        } catch (Exception e) {
+            // A failure while building the selector is printed only, which leaves the Observable
+            // silent.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Result handling is the same as in openGalleryEmitter: at most one File, and completion only
+     * on an empty result.
+     */
+    private static final void openCameraEmitter(FragmentActivity activity,int mimeType,ObservableEmitter emitter){
+        Intrinsics.checkNotNullParameter(activity,"$activity");
+        try {
+            // Uses the custom camera and caps video recording at 30 seconds. Captured images are
+            // compressed.
+            PictureSelector.create(activity)
+                    .openCamera(mimeType)
+                    .isUseCustomCamera(true)
+                    .setPictureUIStyle(style)
+                    .imageEngine(new GlideImageEngine())
+                    .isCompress(true)
+                    .recordVideoSecond(30)
+                    .setLanguage(LanguageConfig.CHINESE)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
+                        @Override
+                        public void onResult(@NotNull List result) {
+                            Intrinsics.checkNotNullParameter(result, "result");
+                            try {
+                                if (result.isEmpty()) {
+                                    emitter.onComplete();
+                                } else {
+                                    LocalMedia media = (LocalMedia) CollectionsKt.first(result);
+                                    int type = PictureMimeType.getMimeType(media.getMimeType());
+                                    if (type== PictureConfig.TYPE_VIDEO) {
+                                        emitter.onNext(new File(media.getRealPath()));
+                                    } else {
+                                        emitter.onNext(new File(media.getCompressPath()));
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @NotNull
+    public final Observable<File> selectFromGallery(@NotNull FragmentActivity activity, int mimeType) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // The gallery opens once per subscription, not when this method is called.
+        Observable observable = Observable.create(emitter -> openGalleryEmitter(activity, mimeType, emitter));
+        Intrinsics.checkNotNullExpressionValue(observable, "create {\n            try {\n                PictureSelector.create(activity)\n                    .openGallery(mode)\n                    .selectionMode(PictureConfig.SINGLE)\n                    .setPictureUIStyle(pictureUIStyle)\n                    .imageEngine(GlideImageEngine())\n                    .isCompress(true)\n                    .isCamera(false)\n                    .isPreviewEggs(true)\n                    .isSingleDirectReturn(true)\n                    .setLanguage(LanguageConfig.CHINESE)\n                    .forResult(object : OnResultCallbackListener<LocalMedia> {\n                        override fun onResult(result: MutableList<LocalMedia>) {\n                            try {\n                                if (result.isNullOrEmpty()) {\n                                    it.onComplete()\n                                } else {\n                                    val media = result.first()\n                                    val type = PictureMimeType.getMimeType(media.mimeType)\n                                    if (type == PictureConfig.TYPE_VIDEO) {\n//                                    compressVideo(activity, File(media.realPath))\n//                                        .subscribe { videoPath ->\n//                                            it.onNext(File(videoPath))\n//                                        }\n                                        it.onNext(File(media.realPath))\n                                    } else {\n                                        it.onNext(File(media.compressPath))\n                                    }\n                                }\n                            } catch (e:Exception) {\n                                e.printStackTrace()\n                            }\n                        }\n\n                        override fun onCancel() {\n                        }\n                    })\n            } catch (e:Exception) {\n                e.printStackTrace()\n            }\n        }");
+        return observable;
+    }
+
+    @NotNull
+    public final Observable<File> captureFromCamera(@NotNull FragmentActivity activity, int mimeType) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // The camera opens once per subscription, not when this method is called.
+        Observable observable = Observable.create(emitter -> openCameraEmitter(activity, mimeType, emitter));
+        Intrinsics.checkNotNullExpressionValue(observable, "create {\n            try {\n                PictureSelector.create(activity)\n                    .openCamera(mimeType)\n                    .isUseCustomCamera(true)\n                    .setPictureUIStyle(pictureUIStyle)\n                    .imageEngine(GlideImageEngine())\n                    .isCompress(true)\n                    .recordVideoSecond(30)\n                    .setLanguage(LanguageConfig.CHINESE)\n                    .forResult(object : OnResultCallbackListener<LocalMedia> {\n                        override fun onResult(result: MutableList<LocalMedia>) {\n                            try {\n                                if (result.isNullOrEmpty()) {\n                                    it.onComplete()\n                                } else {\n                                    val media = result.first()\n                                    val type = PictureMimeType.getMimeType(media.mimeType)\n                                    if (type == PictureConfig.TYPE_VIDEO) {\n//                                    compressVideo(activity, File(media.realPath))\n//                                        .subscribe { videoPath ->\n//                                            it.onNext(File(videoPath))\n//                                        }\n                                        it.onNext(File(media.realPath))\n                                    } else {\n                                        it.onNext(File(media.compressPath))\n                                    }\n                                }\n                            }catch (e:Exception) {\n                                e.printStackTrace()\n                            }\n                        }\n\n                        override fun onCancel() {\n                        }\n                    })\n            } catch (e:Exception) {\n                e.printStackTrace()\n            }\n        }");
+        return observable;
+    }
+
+    private PictureHelper() {
+        new Handler(Looper.getMainLooper());
+        // Status, title and navigation bars share one dark #RRGGBB color.
+        style.picture_statusBarBackgroundColor= Color.parseColor("#100f0e");
+        style.picture_top_titleBarBackgroundColor=Color.parseColor("#100f0e");
+        style.picture_top_leftBack= R.drawable.ic_global_back;
+        style.picture_navBarColor=Color.parseColor("#100f0e");
+    }
+}

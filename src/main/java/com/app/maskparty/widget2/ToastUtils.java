@@ -1,0 +1,28 @@
+package com.app.maskparty.widget2;
+
+import android.widget.Toast;
+
+import com.app.maskparty.MaskApplication;
+
+/**
+ * Short toasts on the application context.
+ */
+public final class ToastUtils {
+    public static final ToastUtils INSTANCE = new ToastUtils();
+
+    private ToastUtils() {
+    }
+
+    public static void showToast(String message) {
+        INSTANCE.showToast(message, Toast.LENGTH_SHORT);
+    }
+
+    public void showToast(String message, int duration) {
+        Toast.makeText(MaskApplication.AppHelper.getApplication(), message, duration).show();
+    }
+
+    /** Bit 1 of mask means duration was left out: a short toast. */
+    public static void showToast$default(ToastUtils utils, String message, int duration, int mask, Object handler) {
+        utils.showToast(message, (mask & 2) != 0 ? Toast.LENGTH_SHORT : duration);
+    }
+}

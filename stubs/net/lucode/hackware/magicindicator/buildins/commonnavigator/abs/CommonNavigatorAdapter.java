@@ -1,0 +1,26 @@
+/* Stand-in for MagicIndicator's CommonNavigatorAdapter (see MagicIndicator): supplies titles and the indicator. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    private Runnable observer;
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+
+    public float getTitleWeight(Context context, int index) {
+        return 1;
+    }
+
+    public void setObserver(Runnable observer) {
+        this.observer = observer;
+    }
+
+    public final void notifyDataSetChanged() {
+        if (observer != null) observer.run();
+    }
+}
