@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
@@ -34,6 +35,15 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** UserPrefs and the current user are process singletons: each test starts logged out, as on a fresh install. */
+    @Before
+    public void freshInstall() throws ReflectiveOperationException {
+        com.app.maskparty.entity.UserEntity.CREATOR.logout();
+        java.lang.reflect.Field prefs = com.app.maskparty.prefs.UserPrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        ((android.content.SharedPreferences) prefs.get(null)).edit().clear().commit();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
