@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,84 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts a screen the way the app starts it: from the Intent its caller built. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the screen that the activity starts next and opens it. */
+    protected static <T extends Activity> T next(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return open(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Logs a new user in through the backend replacement, as the code screen does, and returns the session key. */
+    protected static String login(String phone) {
+        com.app.maskparty.api.ApiService api = com.app.maskparty.api.ApiService.holder.getService();
+        api.sendCode(phone, "86").blockingFirst();
+        String code = server.store.smsCodes.get("86" + phone);
+        com.app.maskparty.entity.MineEntity mine = api.phoneLogin(phone, "86", code).blockingFirst().getData();
+        com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setSessionKey(mine.getSession_key());
+        com.app.maskparty.entity.UserEntity.CREATOR.setInstance(mine.getMe());
+        return mine.getSession_key();
+    }
+
+    /** The user picks a photo from the gallery in the app's picker sheet: PictureSelector hands back the file. */
+    protected static void pickPhoto(Activity activity) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_open_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).getNextStartedActivity();
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/res/drawable/ic_pic.png"), photo.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setMimeType("image/png");
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing this text, in the activity's window. */
+    protected static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getWindow().getDecorView().findViewsWithText(found, text,
+                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app starts after the agreement: the config is stored and the first screen opens. */
+    protected static Activity startApp() {
+        com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setAllowProtocol(true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = org.robolectric.Robolectric.buildActivity(com.app.maskparty.ui.SplashActivity.class, launcher).setup().get();
+        return next(splash);
+    }
+
+    protected static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts shown on a view tree, in layout order. */

@@ -115,6 +115,7 @@ public final class PerfectUserInfoActivity extends BaseActivity<EditFormBaseBind
     public final void onNext(View view) {
         if (this.tmpAvatarPath.length() == 0) {
             ToastUtils.INSTANCE.showToast("请上传头像", 0);
+            return;
         } else if (!(getBindingView().secondInput.getText().length() == 0)) {
             if (!(getBindingView().statusView.getText().length() == 0)) {
                 LoadingTransformer loadingTransformer = LoadingTransformer.INSTANCE;
