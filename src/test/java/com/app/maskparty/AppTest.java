@@ -45,13 +45,20 @@ public abstract class AppTest {
         java.lang.reflect.Field prefs = com.app.maskparty.prefs.UserPrefs.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         ((android.content.SharedPreferences) prefs.get(null)).edit().clear().commit();
+        com.app.maskparty.viewmodel.LocationViewModel.getCityWrapperLive().setValue(null);
+        com.app.maskparty.viewmodel.LocationViewModel.getCityLive().setValue(null);
+        System.setProperty("amap.latitude", "39.92");
+        System.setProperty("amap.longitude", "116.46");
+        System.setProperty("amap.city", "北京");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out, last toast: " + toast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
@@ -97,10 +104,19 @@ public abstract class AppTest {
 
     /** The user picks a photo from the gallery in the app's picker sheet: PictureSelector hands back the file. */
     protected static void pickPhoto(Activity activity) throws IOException {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_open_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.luck.picture.lib.config.PictureSelectionConfig.listener = null;
+        try {
+            Thread.sleep(800); // PictureSelector ignores a second open within 800 ms, as a double tap
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> {
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View gallery = sheet == null ? null : sheet.findViewById(R.id.btn_open_gallery);
+            return gallery != null && gallery.hasOnClickListeners() && sheet.isShowing();
+        });
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_gallery).performClick();
+        waitFor(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null);
         shadowOf(activity).getNextStartedActivity();
         java.io.File photo = java.io.File.createTempFile("photo", ".png");
         java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/res/drawable/ic_pic.png"), photo.toPath(),
@@ -121,6 +137,7 @@ public abstract class AppTest {
         activity.getWindow().getDecorView().findViewsWithText(found, text,
                 View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue("no view shows " + text, !found.isEmpty());
+        found.removeIf(v -> v instanceof android.widget.EditText);
         View view = found.get(0);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
@@ -135,8 +152,32 @@ public abstract class AppTest {
         return next(splash);
     }
 
+    /** A signed-up user: logged in, with gender and nickname set on the backend. */
+    protected static String member(String phone, int gender, String name) {
+        String session = login(phone);
+        com.app.maskparty.entity.UserEntity.CREATOR.setInstance(com.app.maskparty.api.ApiService.holder.getService()
+                .updateUser(new com.app.maskparty.entity.UpdateUserEntity(name, null, null, null, null, null, null,
+                        "1998-05-01 00:00:00", gender, null, null, null, null, null)).blockingFirst().getData());
+        return session;
+    }
+
     protected static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The fragment of this type shown in the activity, at any depth. */
+    protected static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        waitFor(() -> find(activity.getSupportFragmentManager(), type) != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** The texts shown on a view tree, in layout order. */

@@ -13,9 +13,7 @@ import com.app.maskparty.databinding.PhoneInputBinding;
 import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.prefs.UserPrefs;
 import com.app.maskparty.databinding.EditFormBaseBinding;
-import com.app.maskparty.api.ApiService;
 import com.app.maskparty.databinding.FilterDialogBinding;
-import com.app.maskparty.entity.UpdateUserEntity;
 import com.app.maskparty.ui.AvatarUploadActivity;
 import com.app.maskparty.ui.PhotoUploadActivity;
 import com.app.maskparty.ui.VerifyCenterActivity;
@@ -78,9 +76,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void certificationTakesProfileAlbumAndFace() throws Exception {
-        login("13800004444");
-        UserEntity.CREATOR.setInstance(ApiService.holder.getService().updateUser(new UpdateUserEntity(null, null, null, null,
-                null, null, null, null, 2, null, null, null, null, null)).blockingFirst().getData());
+        member("13800004444", 2, "小安");
         startApp();
         VerifyCenterActivity center = open(VerifyCenterActivity.class);
         FilterDialogBinding form = center.getBindingView();

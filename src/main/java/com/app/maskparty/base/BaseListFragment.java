@@ -154,6 +154,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
             baseListFragment.getAdapter().getLoadMoreModule().loadMoreComplete();
         } else {
             if (list == null || list.isEmpty()) {
+                baseListFragment.getAdapter().setNewInstance(null);
                 baseListFragment.showEmptyView(true);
             } else {
                 BaseQuickAdapter adapter = baseListFragment.getAdapter();

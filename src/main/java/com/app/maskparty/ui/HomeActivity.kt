@@ -1,8 +1,10 @@
 package com.app.maskparty.ui
 
 import android.Manifest
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import autodispose2.androidx.lifecycle.autoDispose
@@ -61,6 +63,12 @@ class HomeActivity : BaseActivity<MainActivityBinding>(R.layout.activity_home, n
         bindingView.bottomNav.setOnNavigationItemSelectedListener {
             pager.setCurrentItem(tabs.indexOf(it.itemId), false)
             true
+        }
+        // Tapping home again takes the visible user list back to its top.
+        bindingView.bottomNav.setOnNavigationItemReselectedListener {
+            if (it.itemId == R.id.nav_home) {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.HOME_LIST_REFRESH"))
+            }
         }
         requestLocation()
         loginIm()
