@@ -110,7 +110,9 @@ public final class MaskServer {
             if (reply == null) {
                 respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else {
-                respond(exchange, 200, "application/json", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                // The seed's media are stored as paths under /files/; clients get them as full URLs.
+                String json = GSON.toJson(reply).replace("\"/files/", "\"" + url() + "/files/");
+                respond(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

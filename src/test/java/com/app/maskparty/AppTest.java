@@ -158,6 +158,7 @@ public abstract class AppTest {
         com.app.maskparty.entity.UserEntity.CREATOR.setInstance(com.app.maskparty.api.ApiService.holder.getService()
                 .updateUser(new com.app.maskparty.entity.UpdateUserEntity(name, null, null, null, null, null, null,
                         "1998-05-01 00:00:00", gender, null, null, null, null, null)).blockingFirst().getData());
+        com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setAppInReview(false); // as the config says
         return session;
     }
 
