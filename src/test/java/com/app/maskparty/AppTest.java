@@ -130,14 +130,21 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view showing this text, in the activity's window. */
+    /** Clicks the view showing this text, in the dialog that shows or else in the activity's window. */
     protected static void click(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.getWindow().getDecorView().findViewsWithText(found, text,
-                View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        int flags = View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION;
+        if (owner == activity && dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, text, flags);
+        if (found.isEmpty()) activity.getWindow().getDecorView().findViewsWithText(found, text, flags);
         assertTrue("no view shows " + text, !found.isEmpty());
         found.removeIf(v -> v instanceof android.widget.EditText);
+        found.sort(java.util.Comparator.comparing(v -> !(v instanceof TextView && text.equals(((TextView) v).getText().toString()))));
         View view = found.get(0);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();

@@ -50,7 +50,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> texts(home).contains("上海") && list.getAdapter().getData().size() == 1);
         assertEquals("安安", list.getAdapter().getData().get(0).getUsername());
 
-        click(home, "上海");
+        fragment(home, com.app.maskparty.ui.fragments.HomeFragment.class).getBindingView().tvCity.performClick();
         CityActivity again = open(shadowOf(home).getNextStartedActivity());
         click(again, "广州");
         waitFor(() -> list.getAdapter().getData().isEmpty() && texts(list.getAdapter().getEmptyLayout()).contains("暂无数据"));

@@ -99,7 +99,7 @@ public class UserHomeTest extends AppTest {
         page.getBindingView().tvEstimate.performClick();
         EstimateUserActivity rate = next(page);
         click(rate, "提交");
-        assertEquals("请完成所有评分", toast());
+        waitFor(() -> "请完成所有评分".equals(toast()));
         RecyclerView scores = ((com.app.maskparty.databinding.ListBinding) rate.getBindingView()).recyclerView;
         scores.measure(0, 0);
         scores.layout(0, 0, 1000, 2000);

@@ -64,10 +64,12 @@ class HomeActivity : BaseActivity<MainActivityBinding>(R.layout.activity_home, n
             pager.setCurrentItem(tabs.indexOf(it.itemId), false)
             true
         }
-        // Tapping home again takes the visible user list back to its top.
+        // Tapping home or moments again takes the visible list back to its top.
         bindingView.bottomNav.setOnNavigationItemReselectedListener {
             if (it.itemId == R.id.nav_home) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.HOME_LIST_REFRESH"))
+            } else if (it.itemId == R.id.nav_moment) {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.app.maskparty.MOMENT_LIST_REFRESH"))
             }
         }
         requestLocation()

@@ -135,9 +135,9 @@ public final class PostMomentActivity extends BaseActivity<EditImageListBinding>
                 .flatMap(uploaded -> {
                     List<AlbumEntity> imgs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uploaded, 10));
                     for (Object url : uploaded) {
-                        // Only the uploaded URL is set; the id and the other fields stay null or
-                        // zero.
-                        imgs.add(new AlbumEntity(null, 0L, null, (String) url, 0, 0));
+                        // Only the uploaded URL is set; the cover stays empty and the id and the
+                        // other fields null or zero.
+                        imgs.add(new AlbumEntity("", 0L, null, (String) url, 0, 0));
                     }
                     // The text is read again at send time and sent untrimmed.
                     return ApiService.holder.getService().addMoment(
