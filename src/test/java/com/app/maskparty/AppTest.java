@@ -42,6 +42,10 @@ public abstract class AppTest {
     @Before
     public void freshInstall() throws ReflectiveOperationException {
         com.app.maskparty.entity.UserEntity.CREATOR.logout();
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(new com.tencent.imsdk.v2.V2TIMCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String desc) { }
+        });
         java.lang.reflect.Field prefs = com.app.maskparty.prefs.UserPrefs.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         ((android.content.SharedPreferences) prefs.get(null)).edit().clear().commit();
@@ -104,18 +108,23 @@ public abstract class AppTest {
 
     /** The user picks a photo from the gallery in the app's picker sheet: PictureSelector hands back the file. */
     protected static void pickPhoto(Activity activity) throws IOException {
+        waitFor(() -> {
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            View gallery = sheet == null ? null : sheet.findViewById(R.id.btn_open_gallery);
+            return gallery != null && gallery.hasOnClickListeners() && sheet.isShowing();
+        });
+        openGallery(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_gallery).performClick());
+    }
+
+    /** Opens PictureSelector's gallery with the given action and picks a photo in it. */
+    protected static void openGallery(Activity activity, Runnable open) throws IOException {
         com.luck.picture.lib.config.PictureSelectionConfig.listener = null;
         try {
             Thread.sleep(800); // PictureSelector ignores a second open within 800 ms, as a double tap
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        waitFor(() -> {
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            View gallery = sheet == null ? null : sheet.findViewById(R.id.btn_open_gallery);
-            return gallery != null && gallery.hasOnClickListeners() && sheet.isShowing();
-        });
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_gallery).performClick();
+        open.run();
         waitFor(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null);
         shadowOf(activity).getNextStartedActivity();
         java.io.File photo = java.io.File.createTempFile("photo", ".png");

@@ -28,9 +28,13 @@ class ConversationViewModel : ViewModel() {
     /** The typed message, two-way bound to the input field. */
     val inputMessage = MutableLiveData("")
 
-    /** The server's canTalk answer through TalkViewModel's gate (certification and unlock dialogs); only allowed results pass. */
+    /**
+     * The server's canTalk answer through TalkViewModel's gate (certification and unlock dialogs);
+     * only allowed results pass, on the main thread, since the chat sends from its subscriber.
+     */
     fun checkTalk(activity: FragmentActivity, model: UserEntity): Observable<ApiResult<CanTalk>> {
-        return TalkViewModel().checkCanTalk(activity, model).doOnNext { canTalk = true }
+        return LoadingTransformer.INSTANCE.applyIoSchedulers(TalkViewModel().checkCanTalk(activity, model))
+            .doOnNext { canTalk = true }
     }
 
     /** Reloads the signed-in user's profile. */

@@ -1,0 +1,201 @@
+package com.app.maskparty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.maskparty.databinding.ItemConversationBinding;
+import com.app.maskparty.entity.UserEntity;
+import com.app.maskparty.ui.ConversationActivity;
+import com.app.maskparty.ui.HomeActivity;
+import com.app.maskparty.ui.UserHomeActivity;
+import com.app.maskparty.ui.fragments.MessageFragment;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+
+import server.ImService;
+
+/** Chat: the IM, the conversation list, a chat, location, unlocking, reporting and say-hi. */
+public class ChatTest extends AppTest {
+    private static String me() {
+        return UserEntity.CREATOR.getInstance().getId();
+    }
+
+    private static HomeActivity homeWithIm() {
+        HomeActivity home = (HomeActivity) startApp();
+        waitFor(() -> me().equals(V2TIMManager.getInstance().getLoginUser()));
+        return home;
+    }
+
+    private static ItemConversationBinding row(MessageFragment list, int index) {
+        RecyclerView rows = list.getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(index + list.getAdapter().getHeaderLayoutCount()));
+    }
+
+    @Test
+    public void homeLogsTheUserInToTheIm() {
+        member("13800012001", 1, "小白");
+        homeWithIm();
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsInTheListAndInTheOpenChat() {
+        member("13800012002", 1, "小黑");
+        HomeActivity home = homeWithIm();
+        server.im.deliver("10001", me(), ImService.text("你好呀"));
+        home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message);
+        MessageFragment list = fragment(home, MessageFragment.class);
+        waitFor(() -> !list.getAdapter().getData().isEmpty() && "1".equals(row(list, 0).unRead.getText().toString()));
+        assertEquals("小雨", row(list, 0).userName.getText().toString());
+        assertEquals("你好呀", row(list, 0).message.getText().toString());
+
+        row(list, 0).getRoot().performClick();
+        ConversationActivity chat = next(home);
+        waitFor(() -> chat.getAdapter().getData().size() == 1);
+        server.im.deliver("10001", me(), ImService.text("在吗"));
+        waitFor(() -> chat.getAdapter().getData().size() == 2);
+    }
+
+    private static org.robolectric.android.controller.ActivityController<ConversationActivity> chatWith(String peer) {
+        UserHomeActivity page = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                UserHomeActivity.class).putExtra("userId", peer));
+        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
+        page.getBindingView().btnChat.performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        android.content.Intent intent = shadowOf(page).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ConversationActivity> chat =
+                org.robolectric.Robolectric.buildActivity(ConversationActivity.class, intent).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    private static java.util.List<JsonObject> sent(String to) {
+        synchronized (server.im) {
+            return server.store.messages.stream().filter(m -> m.get("from").getAsString().equals(me())
+                    && m.get("to").getAsString().equals(to)).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
+    @Test
+    public void aChatSendsTextAndAPhotoAndKeepsTheDraft() throws Exception {
+        member("13800012003", 2, "小美");
+        homeWithIm();
+        org.robolectric.android.controller.ActivityController<ConversationActivity> controller = chatWith("20001");
+        ConversationActivity chat = controller.get();
+        chat.getBindingView().inputEdit.setText("你好");
+        chat.getBindingView().btnSend.performClick();
+        waitFor(() -> sent("20001").size() == 1);
+        assertEquals("你好", sent("20001").get(0).get("text").getAsString());
+
+        chat.getBindingView().btnAdd.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        openGallery(chat, () -> click(chat, "照片"));
+        waitFor(() -> sent("20001").size() == 2);
+        assertTrue(sent("20001").get(1).get("url").getAsString().contains("/files/im/"));
+        waitFor(() -> chat.getAdapter().getData().size() == 2);
+
+        chat.getBindingView().inputEdit.setText("等会聊");
+        controller.pause();
+        waitFor(() -> "等会聊".equals(server.store.drafts.get(me() + "/c2c_20001")));
+        ConversationActivity again = chatWith("20001").get();
+        waitFor(() -> "等会聊".equals(again.getBindingView().inputEdit.getText().toString()));
+        waitFor(() -> again.getAdapter().getData().size() == 2);
+    }
+
+    @Test
+    public void aPlaceIsSentFromTheMapAndAReceivedOneOpensOnTheMap() {
+        member("13800012004", 2, "小雪");
+        homeWithIm();
+        ConversationActivity chat = chatWith("20001").get();
+        chat.getBindingView().btnAdd.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(chat).getNextStartedActivityForResult() != null) {
+            // the screens opened so far
+        }
+        click(chat, "位置");
+        waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        com.app.maskparty.ui.SendLocationActivity places = open(request.intent);
+        RecyclerView list = places.getBindingView().locationList;
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.getChildAt(1).performClick();
+        assertTrue(places.isFinishing());
+        shadowOf(chat).receiveResult(request.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        waitFor(() -> !sent("20001").isEmpty());
+        JsonObject place = sent("20001").get(0);
+        assertEquals(com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, place.get("elemType").getAsInt());
+
+        JsonObject there = new JsonObject();
+        there.addProperty("elemType", com.tencent.imsdk.v2.V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION);
+        there.addProperty("desc", "国贸&建国门外大街1号");
+        there.addProperty("longitude", 116.46);
+        there.addProperty("latitude", 39.91);
+        server.im.deliver("20001", me(), there);
+        waitFor(() -> chat.getAdapter().getData().size() == 2);
+        RecyclerView rows = chat.getBindingView().recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(1).findViewById(R.id.rl_location).performClick();
+        com.app.maskparty.ui.MapActivity map = next(chat);
+        assertTrue(texts(map).contains("国贸"));
+    }
+
+    @Test
+    public void diamondsUnlockTheChatAndTheWechat() {
+        member("13800012005", 1, "大刘");
+        server.store.users.get(me()).addProperty("diamond", 30);
+        UserHomeActivity page = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                UserHomeActivity.class).putExtra("userId", "10003"));
+        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
+        page.getBindingView().btnChat.performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("unlock") != null);
+        click(page, "10钻石解锁");
+        waitFor(() -> "解锁成功".equals(toast()));
+        assertTrue(server.store.unlockedTalks.contains(me() + ">10003"));
+
+        page.getBindingView().layoutUserInfo.unlockLayout.performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("unlock") != null);
+        click(page, "10钻石解锁");
+        waitFor(() -> texts(page).contains("anan_2000"));
+        assertEquals(10, server.store.users.get(me()).get("diamond").getAsInt());
+    }
+
+    @Test
+    public void thePeerIsReportedFromTheChatMenu() {
+        member("13800012006", 2, "小红");
+        homeWithIm();
+        ConversationActivity chat = chatWith("20002").get();
+        shadowOf(chat).clickMenuItem(R.id.btn_more);
+        waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        androidx.appcompat.app.AlertDialog actions = (androidx.appcompat.app.AlertDialog)
+                ((androidx.fragment.app.DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        actions.getListView().performItemClick(null, 0, 0);
+        com.app.maskparty.ui.FeedBackActivity report = next(chat);
+        ((com.app.maskparty.databinding.EditImageListBinding) report.getBindingView()).edittext.setText("发广告");
+        click(report, "提交");
+        waitFor(() -> server.store.feedbacks.stream().anyMatch(f -> f.get("from_id").getAsString().equals(me())
+                && f.has("reported_user_id") && "20002".equals(f.get("reported_user_id").getAsString())));
+    }
+
+    @Test
+    public void sayingHiReachesTheUsersAndTheSayHiList() {
+        member("13800012007", 1, "小方");
+        HomeActivity home = homeWithIm();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        click(home, "一键打招呼");
+        waitFor(() -> server.store.sayHis.stream().anyMatch(h -> h.get("from_id").getAsString().equals(me())));
+        assertTrue(sent("10001").stream().anyMatch(m -> m.get("text").getAsString().equals("你好，很高兴认识你")));
+
+        com.app.maskparty.ui.SayHiListActivity list = open(com.app.maskparty.ui.SayHiListActivity.class);
+        com.app.maskparty.ui.fragments.SayHiListFragment hi = fragment(list, com.app.maskparty.ui.fragments.SayHiListFragment.class);
+        waitFor(() -> !hi.getAdapter().getData().isEmpty());
+    }
+}
