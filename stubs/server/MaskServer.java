@@ -364,9 +364,9 @@ public final class MaskServer {
             case "/api/v1/friend/like": return likeUser(r);
             case "/api/v1/friend/block": Store.setOf(store.blocks, me(r)).add(user(str(r, "user_id")).get("id").getAsString()); return ok(null, null);
             case "/api/v1/friend/unblock": Store.setOf(store.blocks, me(r)).remove(str(r, "user_id")); return ok(null, null);
-            case "/api/v1/friend/likeList": return relationList(path, r, q, u -> Store.setOf(store.likes, me(r)).contains(str(u, "id")));
-            case "/api/v1/friend/likeMeList": return relationList(path, r, q, u -> Store.setOf(store.likes, str(u, "id")).contains(me(r)));
-            case "/api/v1/friend/blackList": return relationList(path, r, q, u -> Store.setOf(store.blocks, me(r)).contains(str(u, "id")));
+            case "/api/v1/friend/likeList": return relationList(path, r, q, false, u -> Store.setOf(store.likes, me(r)).contains(str(u, "id")));
+            case "/api/v1/friend/likeMeList": return relationList(path, r, q, true, u -> Store.setOf(store.likes, str(u, "id")).contains(me(r)));
+            case "/api/v1/friend/blackList": return relationList(path, r, q, false, u -> Store.setOf(store.blocks, me(r)).contains(str(u, "id")));
             case "/api/v1/friend/visitList": return visitList(path, r, q);
             case "/api/v1/friend/estimate": return estimate(r);
             case "/api/v1/friend/estimateList": return estimateList(path, r, q);
@@ -578,14 +578,15 @@ public final class MaskServer {
         return ok(data, null);
     }
 
-    private JsonObject relationList(String path, JsonObject r, Map<String, String> q, Predicate<JsonObject> filter) {
+    /** Pairs of users: user is the one acted on and from_user the one acting (the other user when incoming). */
+    private JsonObject relationList(String path, JsonObject r, Map<String, String> q, boolean incoming, Predicate<JsonObject> filter) {
         String me = me(r);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject u : store.users.values()) {
             if (str(u, "id").equals(me) || !filter.test(u)) continue;
             JsonObject item = new JsonObject();
-            item.add("user", view(str(u, "id"), me));
-            item.add("from_user", view(me, me));
+            item.add("user", view(incoming ? me : str(u, "id"), me));
+            item.add("from_user", view(incoming ? str(u, "id") : me, me));
             items.add(item);
         }
         return page(path, q, integer(r, "limit", 20), items, "users");
