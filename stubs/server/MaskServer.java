@@ -991,12 +991,12 @@ public final class MaskServer {
         me(r);
         JsonObject data = new JsonObject();
         JsonArray products = store.seed.getAsJsonArray(key).deepCopy();
-        data.addProperty("default", products.get(0).getAsJsonObject().get("id").getAsInt());
+        data.addProperty("default", 0); // the position of the product picked at first
         data.add("products", products);
         data.addProperty("type", type);
-        JsonArray payList = new JsonArray();
+        JsonArray payList = new JsonArray(); // the pay buttons shown: 0 Alipay, 1 WeChat
+        payList.add(0);
         payList.add(1);
-        payList.add(4);
         data.add("pay_list", payList);
         return ok(data, null);
     }

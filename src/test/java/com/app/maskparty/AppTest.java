@@ -155,7 +155,7 @@ public abstract class AppTest {
         found.removeIf(v -> v instanceof android.widget.EditText);
         found.sort(java.util.Comparator.comparing(v -> !(v instanceof TextView && text.equals(((TextView) v).getText().toString()))));
         View view = found.get(0);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
