@@ -129,6 +129,8 @@ class UserPrefs private constructor() {
         prefs.edit().putString("getui_cid", cid).apply()
     }
 
+    fun getGetuiCid(): String = prefs.getString("getui_cid", "")!!
+
     var diamond: Int
         get() = prefs.getInt("diamond", 0)
         set(diamond) {

@@ -75,6 +75,16 @@ class HomeActivity : BaseActivity<MainActivityBinding>(R.layout.activity_home, n
         requestLocation()
         loginIm()
         loadNotify()
+        syncPushId()
+    }
+
+    /** Tells the backend this device's push client id (stored by the push service), so pushes reach the user. */
+    private fun syncPushId() {
+        val cid = UserPrefs.instance.getGetuiCid()
+        if (cid.isEmpty()) return
+        ApiService.holder.service.syncGetuiCid(cid, "android").doInBackground()
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY)
+            .subscribe({ }, { Timber.e(it) })
     }
 
     /** The user lists wait for a city: located when allowed, else the default ("附近"). */
