@@ -160,12 +160,31 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The app launched as the manifest's launcher entry starts it. */
+    protected static com.app.maskparty.ui.SplashActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return org.robolectric.Robolectric.buildActivity(com.app.maskparty.ui.SplashActivity.class, launcher).setup().get();
+    }
+
     /** The app starts after the agreement: the config is stored and the first screen opens. */
     protected static Activity startApp() {
         com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setAllowProtocol(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = org.robolectric.Robolectric.buildActivity(com.app.maskparty.ui.SplashActivity.class, launcher).setup().get();
-        return next(splash);
+        return next(launch());
+    }
+
+    /** A user's home page, opened as the lists open it, once the profile has loaded. */
+    protected static com.app.maskparty.ui.UserHomeActivity userPage(String userId) {
+        com.app.maskparty.ui.UserHomeActivity page = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.app.maskparty.ui.UserHomeActivity.class).putExtra("userId", userId));
+        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
+        return page;
+    }
+
+    /** Lays a list out on a tall screen, so that its rows exist to be tapped. */
+    protected static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
     }
 
     /** A signed-up user: logged in, with gender and nickname set on the backend. */

@@ -32,9 +32,7 @@ public class ChatTest extends AppTest {
     }
 
     private static ItemConversationBinding row(MessageFragment list, int index) {
-        RecyclerView rows = list.getRecyclerView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
+        RecyclerView rows = laidOut(list.getRecyclerView());
         return androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(index + list.getAdapter().getHeaderLayoutCount()));
     }
 
@@ -63,9 +61,7 @@ public class ChatTest extends AppTest {
     }
 
     private static org.robolectric.android.controller.ActivityController<ConversationActivity> chatWith(String peer) {
-        UserHomeActivity page = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                UserHomeActivity.class).putExtra("userId", peer));
-        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
+        UserHomeActivity page = userPage(peer);
         page.getBindingView().btnChat.performClick();
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         android.content.Intent intent = shadowOf(page).getNextStartedActivity();
@@ -124,9 +120,7 @@ public class ChatTest extends AppTest {
         com.app.maskparty.ui.SendLocationActivity places = open(request.intent);
         RecyclerView list = places.getBindingView().locationList;
         waitFor(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.getChildAt(1).performClick();
+        laidOut(list).getChildAt(1).performClick();
         assertTrue(places.isFinishing());
         shadowOf(chat).receiveResult(request.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         waitFor(() -> !sent("20001").isEmpty());
@@ -140,10 +134,7 @@ public class ChatTest extends AppTest {
         there.addProperty("latitude", 39.91);
         server.im.deliver("20001", me(), there);
         waitFor(() -> chat.getAdapter().getData().size() == 2);
-        RecyclerView rows = chat.getBindingView().recyclerView;
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.getChildAt(1).findViewById(R.id.rl_location).performClick();
+        laidOut(chat.getBindingView().recyclerView).getChildAt(1).findViewById(R.id.rl_location).performClick();
         com.app.maskparty.ui.MapActivity map = next(chat);
         assertTrue(texts(map).contains("国贸"));
     }
@@ -152,9 +143,7 @@ public class ChatTest extends AppTest {
     public void diamondsUnlockTheChatAndTheWechat() {
         member("13800012005", 1, "大刘");
         server.store.users.get(me()).addProperty("diamond", 30);
-        UserHomeActivity page = open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                UserHomeActivity.class).putExtra("userId", "10003"));
-        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
+        UserHomeActivity page = userPage("10003");
         page.getBindingView().btnChat.performClick();
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("unlock") != null);
         click(page, "10钻石解锁");

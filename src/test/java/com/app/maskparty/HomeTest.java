@@ -27,9 +27,7 @@ public class HomeTest extends AppTest {
         com.app.maskparty.entity.UserEntity first = list.getAdapter().getData().get(0);
         assertTrue(list.getAdapter().getData().stream().allMatch(u -> u.getGender() == 2));
 
-        list.getRecyclerView().measure(0, 0);
-        list.getRecyclerView().layout(0, 0, 1000, 2000);
-        list.getRecyclerView().getChildAt(0).performClick();
+        laidOut(list.getRecyclerView()).getChildAt(0).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(".ui.UserHomeActivity", intent.getComponent().getShortClassName());
     }

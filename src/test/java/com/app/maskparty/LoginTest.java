@@ -86,9 +86,7 @@ public class LoginTest extends AppTest {
         form.etName.setText("mask_2024");
         form.tvTitle.performClick();
         click(center, "确定");
-        form.rvList.measure(0, 0);
-        form.rvList.layout(0, 0, 1000, 1000);
-        form.rvList.getChildAt(0).performClick();
+        laidOut(form.rvList).getChildAt(0).performClick();
         click(center, "下一步");
         PhotoUploadActivity photos = next(center);
         JsonObject me = server.store.users.get(UserEntity.CREATOR.getInstance().getId());

@@ -34,9 +34,7 @@ public class MeTest extends AppTest {
     }
 
     private static void tap(RecyclerView list, int index, int viewId) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.getChildAt(index).findViewById(viewId).performClick();
+        laidOut(list).getChildAt(index).findViewById(viewId).performClick();
     }
 
     @Test

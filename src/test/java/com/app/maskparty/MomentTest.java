@@ -23,10 +23,7 @@ import org.junit.Test;
 /** Moments: the feed, posting and a user's moments. */
 public class MomentTest extends AppTest {
     private static MomentBinding row(MomentListFragment list, int index) {
-        RecyclerView rows = list.getRecyclerView();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        return androidx.databinding.DataBindingUtil.getBinding(rows.getChildAt(index));
+        return androidx.databinding.DataBindingUtil.getBinding(laidOut(list.getRecyclerView()).getChildAt(index));
     }
 
     @Test

@@ -2,19 +2,16 @@ package com.app.maskparty;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.app.maskparty.ui.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,8 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp extends AppTest {
     @Test
     public void start() throws IOException {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity activity = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity activity = launch();
         waitFor(() -> true);
         System.out.println("screen: " + activity.getClass().getSimpleName() + " " + texts(activity));
         View root = activity.getWindow().getDecorView();

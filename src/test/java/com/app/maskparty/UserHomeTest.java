@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,25 +24,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A user's page: profile, likes, blocking, the album with burn-after-reading, videos and rating. */
 public class UserHomeTest extends AppTest {
-    private static UserHomeActivity page(String userId) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserHomeActivity.class).putExtra("userId", userId);
-        UserHomeActivity page = open(intent);
-        waitFor(() -> page.getBindingView().rvAlbum.getAdapter() != null);
-        return page;
-    }
-
     private static void tapAlbumItem(UserHomeActivity page, int index) {
-        RecyclerView album = page.getBindingView().rvAlbum;
-        album.measure(0, 0);
-        album.layout(0, 0, 1000, 1000);
-        album.getChildAt(index).performClick();
+        laidOut(page.getBindingView().rvAlbum).getChildAt(index).performClick();
     }
 
     @Test
     public void thePageShowsTheUserRecordsTheVisitLikesAndBlocks() {
         member("13800008888", 1, "阿强");
         String me = UserEntity.CREATOR.getInstance().getId();
-        UserHomeActivity page = page("10002");
+        UserHomeActivity page = userPage("10002");
         assertTrue(texts(page).contains("Lily"));
         assertTrue(server.store.visits.get("10002").contains(me));
 
@@ -60,7 +49,7 @@ public class UserHomeTest extends AppTest {
     @Test
     public void aBurnAfterReadingPhotoShowsOnceThenStaysBurnt() {
         member("13800009999", 1, "阿伟");
-        UserHomeActivity page = page("10001");
+        UserHomeActivity page = userPage("10001");
         tapAlbumItem(page, 1);
         AlbumPreviewActivity preview = open(shadowOf(page).getNextStartedActivity());
         AlbumPreviewFragment photo = fragment(preview, AlbumPreviewFragment.class);
@@ -81,7 +70,7 @@ public class UserHomeTest extends AppTest {
     @Test
     public void aVideoFromTheAlbumPlays() {
         member("13800010000", 1, "小马");
-        UserHomeActivity page = page("10001");
+        UserHomeActivity page = userPage("10001");
         tapAlbumItem(page, 2);
         AlbumPreviewActivity preview = open(shadowOf(page).getNextStartedActivity());
         PhotoBinding binding = fragment(preview, AlbumPreviewFragment.class).getBindingView();
@@ -95,21 +84,19 @@ public class UserHomeTest extends AppTest {
     @Test
     public void ratingSendsFourScoresAndTheResultShows() {
         member("13800010001", 1, "小周");
-        UserHomeActivity page = page("10003");
+        UserHomeActivity page = userPage("10003");
         page.getBindingView().tvEstimate.performClick();
         EstimateUserActivity rate = next(page);
         click(rate, "提交");
         waitFor(() -> "请完成所有评分".equals(toast()));
-        RecyclerView scores = ((com.app.maskparty.databinding.ListBinding) rate.getBindingView()).recyclerView;
-        scores.measure(0, 0);
-        scores.layout(0, 0, 1000, 2000);
+        RecyclerView scores = laidOut(((com.app.maskparty.databinding.ListBinding) rate.getBindingView()).recyclerView);
         assertEquals(4, scores.getChildCount());
         for (int i = 0; i < 4; i++) {
             ((android.widget.RatingBar) scores.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
         }
         click(rate, "提交");
         waitFor(rate::isFinishing);
-        UserHomeActivity again = page("10003");
+        UserHomeActivity again = userPage("10003");
         assertTrue(again.getBindingView().tvNoEstimate.getVisibility() != View.VISIBLE);
         assertEquals(1, server.store.estimates.stream().filter(e -> e.get("user_id").getAsString().equals("10003")).count());
     }
