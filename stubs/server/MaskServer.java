@@ -422,6 +422,7 @@ public final class MaskServer {
             user.addProperty("username", "");
             user.addProperty("gender", 0);
             user.addProperty("birthday", "");
+            user.addProperty("job", "");
             user.addProperty("created_on", Store.now());
             user.addProperty("vip_level", 0);
             user.addProperty("cert_level", 0);

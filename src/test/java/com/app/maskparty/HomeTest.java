@@ -30,6 +30,13 @@ public class HomeTest extends AppTest {
         laidOut(list.getRecyclerView()).getChildAt(0).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(".ui.UserHomeActivity", intent.getComponent().getShortClassName());
+
+        // The located city shows on the label and the other tabs load it by themselves.
+        com.app.maskparty.ui.fragments.HomeFragment tabs = fragment(home, com.app.maskparty.ui.fragments.HomeFragment.class);
+        assertEquals("北京", tabs.getBindingView().tvCity.getText().toString());
+        click(home, "最近");
+        waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserListFragment
+                && ((UserListFragment) f).getListType() == 1 && !((UserListFragment) f).getAdapter().getData().isEmpty()));
     }
 
     @Test
@@ -39,7 +46,7 @@ public class HomeTest extends AppTest {
         UserListFragment list = fragment(home, UserListFragment.class);
         waitFor(() -> list.getAdapter().getData().size() > 1);
 
-        click(home, "城市");
+        fragment(home, com.app.maskparty.ui.fragments.HomeFragment.class).getBindingView().tvCity.performClick();
         CityActivity cities = open(shadowOf(home).getNextStartedActivity());
         assertEquals("热", cities.getLetterMap().keySet().iterator().next());
         cities.getBindingView().etSearch.setText("上海");
@@ -68,7 +75,8 @@ public class HomeTest extends AppTest {
             member("13800007777", 1, "大伟");
             HomeActivity home = (HomeActivity) startApp();
             UserListFragment list = fragment(home, UserListFragment.class);
-            waitFor(() -> list.getAdapter().getData().size() == 20);
+            waitFor(() -> list.getAdapter().getData().size() == 20 // the located city and the end of the bounce each refresh
+                    && list.getRefreshLayout().getCurrentRefreshStatus() != cn.bingoogolapple.refreshlayout.BGARefreshLayout.RefreshStatus.REFRESHING);
             list.onLoadMore();
             waitFor(() -> list.getAdapter().getData().size() > 20);
             assertTrue(list.getKeyword().isEmpty());

@@ -86,18 +86,23 @@ public class UserHomeTest extends AppTest {
         member("13800010001", 1, "小周");
         UserHomeActivity page = userPage("10003");
         page.getBindingView().tvEstimate.performClick();
-        EstimateUserActivity rate = next(page);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(page).getNextStartedActivityForResult();
+        EstimateUserActivity rate = open(request.intent);
         click(rate, "提交");
         waitFor(() -> "请完成所有评分".equals(toast()));
         RecyclerView scores = laidOut(((com.app.maskparty.databinding.ListBinding) rate.getBindingView()).recyclerView);
         assertEquals(4, scores.getChildCount());
+        int[] given = {4, 5, 2, 3}; // 身材, 颜值, 耐心, 有趣 as the rows show them
         for (int i = 0; i < 4; i++) {
-            ((android.widget.RatingBar) scores.getChildAt(i).findViewById(R.id.ratingBar)).setRating(4);
+            ((android.widget.RatingBar) scores.getChildAt(i).findViewById(R.id.ratingBar)).setRating(given[i]);
         }
         click(rate, "提交");
         waitFor(rate::isFinishing);
-        UserHomeActivity again = userPage("10003");
-        assertTrue(again.getBindingView().tvNoEstimate.getVisibility() != View.VISIBLE);
-        assertEquals(1, server.store.estimates.stream().filter(e -> e.get("user_id").getAsString().equals("10003")).count());
+        shadowOf(page).receiveResult(request.intent, shadowOf(rate).getResultCode(), null);
+        waitFor(() -> page.getBindingView().tvNoEstimate.getVisibility() != View.VISIBLE);
+        com.google.gson.JsonObject sent = server.store.estimates.stream()
+                .filter(e -> e.get("user_id").getAsString().equals("10003")).findFirst().get();
+        assertEquals(java.util.List.of(4, 5, 2, 3), java.util.stream.Stream.of("body_score", "face_score", "patient_score", "humour_score")
+                .map(k -> sent.get(k).getAsInt()).collect(java.util.stream.Collectors.toList()));
     }
 }

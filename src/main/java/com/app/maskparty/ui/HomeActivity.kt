@@ -92,7 +92,7 @@ class HomeActivity : BaseActivity<MainActivityBinding>(R.layout.activity_home, n
         RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe { granted ->
-                if (granted) LocationViewModel.Companion.requestLocation(this, false)
+                if (granted) LocationViewModel.Companion.requestLocation(this, true)
                 else LocationViewModel.Companion.resetToDefault()
             }
     }

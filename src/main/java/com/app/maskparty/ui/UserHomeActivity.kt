@@ -55,7 +55,7 @@ class UserHomeActivity : BaseActivity<UserProfileBinding>(R.layout.activity_user
         bindingView.tvFavorite.setOnClickListener { toggleLike() }
         bindingView.btnChat.setOnClickListener { startChat() }
         bindingView.tvEstimate.setOnClickListener {
-            startActivity(Intent(this, EstimateUserActivity::class.java).putExtra("userId", userId))
+            startActivityForResult(Intent(this, EstimateUserActivity::class.java).putExtra("userId", userId), 1)
         }
         bindingView.btnMoment.setOnClickListener { MomentActivity.Companion.start(this, userId) }
         bindingView.btnMore.setOnClickListener {
@@ -63,6 +63,12 @@ class UserHomeActivity : BaseActivity<UserProfileBinding>(R.layout.activity_user
         }
         bindingView.layoutUserInfo.unlockLayout.setOnClickListener { unlockWechat() }
         load()
+    }
+
+    /** A sent rating comes back RESULT_OK: the page shows the new scores. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == RESULT_OK) load()
     }
 
     private fun load() {

@@ -1,11 +1,12 @@
 package com.app.maskparty.ui.fragments
 
+import android.app.Activity
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.app.maskparty.R
 import com.app.maskparty.base.BaseBindingFragment
-import com.app.maskparty.base.startFragmentActivity
 import com.app.maskparty.databinding.IndicatorPagerBaseBinding
 import com.app.maskparty.prefs.UserPrefs
 import com.app.maskparty.ui.PostMomentActivity
@@ -39,6 +40,16 @@ class MomentFragment : BaseBindingFragment<IndicatorPagerBaseBinding>(R.layout.f
         val navigator = CommonNavigator(requireContext())
         navigator.adapter = IndicatorAdapter(titles, bindingView.pager)
         bindingView.magicIndicator.navigator = navigator
-        bindingView.addButton.setOnClickListener { startFragmentActivity(PostMomentActivity::class.java) }
+        bindingView.addButton.setOnClickListener {
+            startActivityForResult(Intent(requireContext(), PostMomentActivity::class.java), 1)
+        }
+    }
+
+    /** A posted moment comes back RESULT_OK: the feeds load again, so it shows. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            childFragmentManager.fragments.filterIsInstance<MomentListFragment>().forEach { it.autoRefresh() }
+        }
     }
 }
