@@ -126,7 +126,8 @@ public final class ImService {
         return result;
     }
 
-    private JsonObject read(String me, String peer) {
+    /** The user has read what the peer sent: the messages are marked and the peer gets a receipt. */
+    public synchronized JsonObject read(String me, String peer) {
         boolean changed = false;
         for (JsonObject m : server.store.messages) {
             if (MaskServer.str(m, "from").equals(peer) && MaskServer.str(m, "to").equals(me) && !m.get("peerRead").getAsBoolean()) {

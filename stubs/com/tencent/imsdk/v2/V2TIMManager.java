@@ -54,6 +54,8 @@ public class V2TIMManager {
     private volatile String userSig = "";
     private volatile long seq;
     private volatile Thread poller;
+    /** Per peer, the time up to which they have read this user's messages, from their read receipts. */
+    private final java.util.Map<String, Long> peerReadTimes = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -79,6 +81,10 @@ public class V2TIMManager {
         return loginUser;
     }
 
+    long peerReadTime(String userID) {
+        return peerReadTimes.getOrDefault(userID, 0L);
+    }
+
     public void login(String userID, String sig, V2TIMCallback callback) {
         run(() -> {
             loginUser = userID;
@@ -99,6 +105,7 @@ public class V2TIMManager {
     public void logout(V2TIMCallback callback) {
         loginUser = "";
         userSig = "";
+        peerReadTimes.clear();
         Thread thread = poller;
         poller = null;
         if (thread != null) thread.interrupt();
@@ -143,6 +150,7 @@ public class V2TIMManager {
             for (V2TIMAdvancedMsgListener listener : messageManager.listeners) listener.onRecvNewMessage(message);
             for (SdkListener listener : sdkListeners) listener.onNewMessage(message);
         }
+        for (V2TIMMessageReceipt receipt : receipts) peerReadTimes.merge(receipt.getUserID(), receipt.getTimestamp(), Math::max);
         if (!receipts.isEmpty()) {
             for (V2TIMAdvancedMsgListener listener : messageManager.listeners) listener.onRecvC2CReadReceipt(receipts);
         }

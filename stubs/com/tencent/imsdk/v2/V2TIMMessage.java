@@ -86,8 +86,9 @@ public class V2TIMMessage {
         return sender.equals(V2TIMManager.getInstance().getLoginUser());
     }
 
+    /** Read by the peer: so stored, or sent before the peer's last read receipt. */
     public boolean isPeerRead() {
-        return peerRead;
+        return peerRead || (isSelf() && timestamp <= V2TIMManager.getInstance().peerReadTime(userID));
     }
 
     public int getElemType() {

@@ -45,8 +45,8 @@ public class ChatTest extends AppTest {
     @Test
     public void aMessageFromAnotherUserShowsInTheListAndInTheOpenChat() {
         member("13800012002", 1, "小黑");
+        server.im.deliver("10001", me(), ImService.text("你好呀")); // before the start: the tab loads it by itself
         HomeActivity home = homeWithIm();
-        server.im.deliver("10001", me(), ImService.text("你好呀"));
         home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message);
         MessageFragment list = fragment(home, MessageFragment.class);
         waitFor(() -> !list.getAdapter().getData().isEmpty() && "1".equals(row(list, 0).unRead.getText().toString()));
@@ -54,10 +54,35 @@ public class ChatTest extends AppTest {
         assertEquals("你好呀", row(list, 0).message.getText().toString());
 
         row(list, 0).getRoot().performClick();
-        ConversationActivity chat = next(home);
+        org.robolectric.android.controller.ActivityController<ConversationActivity> controller =
+                org.robolectric.Robolectric.buildActivity(ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ConversationActivity chat = controller.get();
         waitFor(() -> chat.getAdapter().getData().size() == 1);
         server.im.deliver("10001", me(), ImService.text("在吗"));
-        waitFor(() -> chat.getAdapter().getData().size() == 2);
+        waitFor(() -> chat.getAdapter().getData().size() == 2 && "2".equals(row(list, 0).unRead.getText().toString()));
+
+        controller.pause(); // leaving the chat marks it read; the tab shows the new count when it shows again
+        home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_home);
+        home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message);
+        waitFor(() -> row(list, 0).unRead.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void scrollingUpReachesTheOldestMessageOnce() {
+        member("13800012008", 1, "小高");
+        for (int i = 1; i <= 20; i++) server.im.deliver("10001", me(), ImService.text("#" + i));
+        synchronized (server.im) {
+            long time = System.currentTimeMillis() / 1000 - 100;
+            for (JsonObject m : server.store.messages) m.addProperty("timestamp", time++); // one a second, as typed
+        }
+        homeWithIm();
+        ConversationActivity chat = chatWith("10001").get();
+        waitFor(() -> chat.getAdapter().getData().size() == 15);
+        chat.onUpFetch();
+        waitFor(() -> chat.getAdapter().getData().size() >= 20 && !chat.getAdapter().getUpFetchModule().isUpFetching());
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        chat.getAdapter().getData().forEach(m -> shown.add(m.getValue().getTextElem().getText()));
+        assertEquals(java.util.stream.IntStream.rangeClosed(1, 20).mapToObj(i -> "#" + i).collect(java.util.stream.Collectors.toList()), shown);
     }
 
     private static org.robolectric.android.controller.ActivityController<ConversationActivity> chatWith(String peer) {
@@ -88,6 +113,11 @@ public class ChatTest extends AppTest {
         chat.getBindingView().btnSend.performClick();
         waitFor(() -> sent("20001").size() == 1);
         assertEquals("你好", sent("20001").get(0).get("text").getAsString());
+        server.im.read("20001", me()); // the peer reads it: the row says so, also when drawn again
+        RecyclerView rows = chat.getBindingView().recyclerView;
+        waitFor(() -> "已读".equals(((android.widget.TextView) laidOut(rows).getChildAt(0).findViewById(R.id.tvMsgState)).getText().toString()));
+        chat.getAdapter().notifyDataSetChanged();
+        assertEquals("已读", ((android.widget.TextView) laidOut(rows).getChildAt(0).findViewById(R.id.tvMsgState)).getText().toString());
 
         chat.getBindingView().btnAdd.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -183,7 +213,11 @@ public class ChatTest extends AppTest {
         waitFor(() -> server.store.sayHis.stream().anyMatch(h -> h.get("from_id").getAsString().equals(me())));
         assertTrue(sent("10001").stream().anyMatch(m -> m.get("text").getAsString().equals("你好，很高兴认识你")));
 
-        com.app.maskparty.ui.SayHiListActivity list = open(com.app.maskparty.ui.SayHiListActivity.class);
+        home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message); // the say-hi row of the messages tab
+        android.view.View row = fragment(home, MessageFragment.class).getAdapter().getHeaderLayout().findViewById(R.id.cl_sayhi);
+        waitFor(() -> texts(row).contains("你好，很高兴认识你"));
+        row.performClick();
+        com.app.maskparty.ui.SayHiListActivity list = next(home);
         com.app.maskparty.ui.fragments.SayHiListFragment hi = fragment(list, com.app.maskparty.ui.fragments.SayHiListFragment.class);
         waitFor(() -> !hi.getAdapter().getData().isEmpty());
     }

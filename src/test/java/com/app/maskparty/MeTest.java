@@ -33,6 +33,11 @@ public class MeTest extends AppTest {
         return server.store.users.get(me());
     }
 
+    private static boolean loading() {
+        com.app.maskparty.ui.dialog.LoadingDialog dialog = com.app.maskparty.ui.dialog.LoadingDialog.getInstance();
+        return dialog != null && dialog.isShowing();
+    }
+
     private static void tap(RecyclerView list, int index, int viewId) {
         laidOut(list).getChildAt(index).findViewById(viewId).performClick();
     }
@@ -59,11 +64,11 @@ public class MeTest extends AppTest {
         startApp();
         PersonalInfoInputActivity edit = open(PersonalInfoInputActivity.class);
         RecyclerFormBaseBinding form = edit.getBindingView();
-        waitFor(() -> "阿亮".equals(form.secondInput.getText().toString()));
+        waitFor(() -> "阿亮".equals(form.secondInput.getText().toString()) && !loading()); // the profile has loaded
         form.secondInput.setText("亮亮");
         form.avatarView.performClick();
         pickPhoto(edit);
-        tap(form.secondListView, 1, R.id.tag);
+        laidOut(form.secondListView).getChildAt(1).performClick(); // a job
         form.timeView.performClick();
         click(edit, "确定");
         form.countView.performClick();

@@ -91,7 +91,7 @@ class UserPrefs private constructor() {
      * and helper settings, are kept.
      */
     val userKeys: Array<String>
-        get() = arrayOf("session_key", "avatar_url", "username", "id", "birthday", "gender", "job", "desc", "diamond", "city_name", "province", "city", "vip_expire_time", "vip_level", "certLevel", "weight", "height", "received_like_number", "like_number", "phone_number", "last_seen_on", "im_sign", "tags", "is_hidden", "is_protect", "is_sms_notify", "getui_cid", "wx")
+        get() = arrayOf("session_key", "avatar_url", "username", "id", "birthday", "gender", "job", "desc", "diamond", "city_name", "province", "city", "vip_expire_time", "vip_level", "certLevel", "weight", "height", "received_like_number", "like_number", "phone_number", "last_seen_on", "im_sign", "tags", "is_hidden", "is_protect", "is_invisible", "is_sms_notify", "getui_cid", "wx")
     fun clearUser() {
         val editor = prefs.edit()
         for (key in userKeys) {
@@ -158,6 +158,7 @@ class UserPrefs private constructor() {
                 .putString("job", user.job)
                 .putBoolean("is_hidden", user.is_hidden)
                 .putBoolean("is_protect", user.is_protect)
+                .putBoolean("is_invisible", user.is_invisible)
                 .putBoolean("is_sms_notify", user.is_sms_notify)
                 .apply()
     }

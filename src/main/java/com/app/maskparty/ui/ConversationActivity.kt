@@ -139,7 +139,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
 
     /**
      * Anchor for history paging. It is set to the first outgoing message when the list was empty,
-     * and to list2.last() after each non-empty page.
+     * and to the oldest message of each non-empty page.
      */
     var lastMessage: V2TIMMessage? = null
 
@@ -311,8 +311,9 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 list.forEach {
                     Log.i("======", "avatar: ${it.faceUrl}")
                 }
-                // Wrapped and reversed before use. After this, list2.last() is the row compared
-                // against the current first row and becomes the next paging anchor.
+                // Wrapped and reversed (oldest first) before use. After this, list2.last() is the
+                // row compared against the current first row, and list2.first(), the page's oldest,
+                // becomes the next paging anchor.
                 val list2 = list.asSequence()
                     .map { V2TIMMessageWrapper(it) }
                     .toList()
@@ -342,7 +343,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                     }
                 }
                 if (list2.isNotEmpty()) {
-                    lastMessage = list2.last().value
+                    lastMessage = list2.first().value
                 }
                 adapter.upFetchModule.isUpFetching = false
             }

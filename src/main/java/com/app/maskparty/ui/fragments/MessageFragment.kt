@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable
 
 /**
  * The messages tab: the conversations, latest first, under a header with the last visitor and the
- * say-hi history. It reloads when the IM connects or a message arrives.
+ * say-hi history. It reloads when the IM connects, a message arrives or the tab shows again.
  */
 class MessageFragment : BaseListFragment<ConversationEntity, FragmentMessageBinding>(R.layout.fragment_message) {
     private val viewModel by lazy { ViewModelProvider(this).get(ConversationViewModel::class.java) }
@@ -47,6 +47,7 @@ class MessageFragment : BaseListFragment<ConversationEntity, FragmentMessageBind
         header.lastContainer.setOnClickListener { startFragmentActivity(VisitListActivity::class.java) }
         header.sayHiContainer.setOnClickListener { startFragmentActivity(SayHiListActivity::class.java) }
         adapter.addHeaderView(header.root)
+        adapter.headerWithEmptyEnable = true
         super.initViews()
         setupLoadMore(true)
         TUIKit.addIMEventListener(object : IMEventListener() {
@@ -60,8 +61,26 @@ class MessageFragment : BaseListFragment<ConversationEntity, FragmentMessageBind
         })
     }
 
-    /** The header's visitor row shows who looked at the user last. */
+    /** The list comes from the IM, so it loads once the IM is signed in (onConnected) and on every return. */
+    override fun autoRefresh() {
+        if (!V2TIMManager.getInstance().loginUser.isNullOrEmpty()) super.autoRefresh()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        autoRefresh()
+    }
+
+    /** The header's rows show who looked at the user last and the last say-hi the user sent. */
     private fun loadHeader() {
+        ApiService.holder.service.getSayHiList(1, null).doInBackground()
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY)
+            .subscribe({
+                val hi = it.data.users.firstOrNull() ?: return@subscribe
+                header.sayHiNameView.text = hi.to_user?.username
+                header.sayHiMessageView.text = hi.content
+                header.sayHiTimeView.text = hi.created_on
+            }, { })
         ApiService.holder.service.getNotify().doInBackground()
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe({
