@@ -32,6 +32,11 @@ public class PayTest extends AppTest {
         waitFor(() -> "用户取消".equals(toast()));
         assertEquals("0", myOrders().get(0).get("status").getAsString());
         assertEquals(0, mine().get("diamond").getAsInt());
+
+        recharge.getBindingView().wepayButton.performClick(); // back to WeChat
+        recharge.getBindingView().registerVipButton.performClick();
+        waitFor(() -> myOrders().size() == 2);
+        assertEquals("1", myOrders().get(1).get("pay_channel").getAsString());
     }
 
     @Test
@@ -40,10 +45,47 @@ public class PayTest extends AppTest {
         RechargeVipActivity vip = open(RechargeVipActivity.class);
         waitFor(() -> vip.getBindingView().rechargeList.getAdapter().getItemCount() > 0);
         vip.getBindingView().wepayButton.setChecked(true);
-        vip.getBindingView().registerVipButton.performClick();
+        for (int i = 1; i <= 6; i++) { // a failed try holds no connection of the app's
+            vip.getBindingView().registerVipButton.performClick();
+            int tries = i;
+            waitFor(() -> myOrders().size() == tries);
+        }
         waitFor(() -> "安装了微信App才能使用微信支付".equals(toast()));
+        assertTrue(com.app.maskparty.api.ApiService.holder.getService().getMe().timeout(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst().isOk());
         assertEquals("2", myOrders().get(0).get("product_type").getAsString());
         assertEquals(0, mine().get("vip_level").getAsInt());
+    }
+
+    /** WeChat's answer to a pay request, sent to the app's entry screen as WeChat sends it. */
+    private static android.app.Activity wechatAnswers(int errCode) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = com.app.maskparty.wxapi.WXPayEntryActivity.class.getName();
+        args.content = "weixin://pay";
+        args.bundle = new android.os.Bundle();
+        resp.toBundle(args.bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+        return open(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+    }
+
+    @Test
+    public void wechatsPayResultFailsOrSendsThePayBroadcast() {
+        member("13800014004", 1, "阿才");
+        java.util.List<String> paid = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .registerReceiver(new android.content.BroadcastReceiver() {
+                    @Override public void onReceive(android.content.Context context, android.content.Intent intent) {
+                        paid.add(intent.getAction());
+                    }
+                }, new android.content.IntentFilter("com.app.maskparty.wepay"));
+        assertTrue(wechatAnswers(-1).isFinishing());
+        assertEquals("支付失败", toast());
+        assertTrue(paid.isEmpty());
+        assertTrue(wechatAnswers(0).isFinishing());
+        assertEquals(1, paid.size());
     }
 
     @Test
