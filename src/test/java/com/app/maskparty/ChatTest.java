@@ -77,7 +77,7 @@ public class ChatTest extends AppTest {
         }
         homeWithIm();
         ConversationActivity chat = chatWith("10001").get();
-        waitFor(() -> chat.getAdapter().getData().size() == 15);
+        waitFor(() -> chat.getAdapter().getData().size() >= 15); // the first page; showing its top row may already fetch the next
         chat.onUpFetch();
         waitFor(() -> chat.getAdapter().getData().size() >= 20 && !chat.getAdapter().getUpFetchModule().isUpFetching());
         java.util.List<String> shown = new java.util.ArrayList<>();

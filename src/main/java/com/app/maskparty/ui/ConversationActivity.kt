@@ -407,6 +407,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                                 bindingView.layoutWx.animate().alphaBy(0F).start()
                                 bindingView.tvWx.text = model.hidden_wx ?: ""
                             } else {
+                                bindingView.layoutWx.isVisible = true
                                 bindingView.btnCopy.text = "复制"
                                 bindingView.tvWx.text = model.wx!!
                             }
