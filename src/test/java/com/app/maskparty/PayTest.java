@@ -47,10 +47,10 @@ public class PayTest extends AppTest {
         vip.getBindingView().wepayButton.setChecked(true);
         for (int i = 1; i <= 6; i++) { // a failed try holds no connection of the app's
             vip.getBindingView().registerVipButton.performClick();
-            int tries = i;
-            waitFor(() -> myOrders().size() == tries);
+            int tries = i; // each try, on a new or a reused io thread, shows the toast
+            waitFor(() -> myOrders().size() == tries && org.robolectric.shadows.ShadowToast.shownToastCount() == tries);
         }
-        waitFor(() -> "安装了微信App才能使用微信支付".equals(toast()));
+        assertEquals("安装了微信App才能使用微信支付", toast());
         assertTrue(com.app.maskparty.api.ApiService.holder.getService().getMe().timeout(5, java.util.concurrent.TimeUnit.SECONDS).blockingFirst().isOk());
         assertEquals("2", myOrders().get(0).get("product_type").getAsString());
         assertEquals(0, mine().get("vip_level").getAsInt());
@@ -104,5 +104,12 @@ public class PayTest extends AppTest {
         click(settings, "开通会员");
         waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("recharge-dialog") == null);
         assertTrue(myOrders().size() == 1);
+        // the closed prompt left no io thread parked: a user's page and an Alipay order load after it
+        assertEquals("Lily", userPage("10002").getBindingView().tvUsername.getText().toString());
+        RechargeVipActivity vip = open(RechargeVipActivity.class);
+        waitFor(() -> vip.getBindingView().rechargeList.getAdapter().getItemCount() > 0);
+        vip.getBindingView().alipayButton.setChecked(true);
+        vip.getBindingView().registerVipButton.performClick();
+        waitFor(() -> myOrders().size() == 2);
     }
 }

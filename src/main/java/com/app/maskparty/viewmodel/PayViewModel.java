@@ -131,13 +131,13 @@ public final class PayViewModel extends ViewModel {
 
         if (wxApi != null && !wxApi.isWXAppInstalled()) {
             // This runs on the io thread. prepare gives it a looper so the toast can be shown
-            // there.
-            Looper.prepare();
+            // there; the thread keeps that looper for later tries. No loop runs: the system draws
+            // text toasts, so the thread goes back to its pool.
+            if (Looper.myLooper() == null) Looper.prepare();
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "安装了微信App才能使用微信支付", 0, 2, null);
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.app.maskparty.CLOSE_PAY"));
 
             LoadingDialog.factory.dismiss();
-            Looper.loop();
             return;
         }
         PayReq req = new PayReq();
