@@ -35,7 +35,7 @@ public class PayTest extends AppTest {
 
         recharge.getBindingView().wepayButton.performClick(); // back to WeChat
         recharge.getBindingView().registerVipButton.performClick();
-        waitFor(() -> myOrders().size() == 2);
+        waitFor(() -> myOrders().size() == 2 && "安装了微信App才能使用微信支付".equals(toast()));
         assertEquals("1", myOrders().get(1).get("pay_channel").getAsString());
     }
 
@@ -110,6 +110,6 @@ public class PayTest extends AppTest {
         waitFor(() -> vip.getBindingView().rechargeList.getAdapter().getItemCount() > 0);
         vip.getBindingView().alipayButton.setChecked(true);
         vip.getBindingView().registerVipButton.performClick();
-        waitFor(() -> myOrders().size() == 2);
+        waitFor(() -> myOrders().size() == 2 && "用户取消".equals(toast())); // its toast shows before the next test
     }
 }
