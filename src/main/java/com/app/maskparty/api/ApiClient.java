@@ -45,7 +45,7 @@ public final class ApiClient {
         builder.addConverterFactory(ApiConverterFactory.Companion.create());
         
         // 添加RxJava调用适配器工厂：支持Observable返回类型
-        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous());
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         
         // 构建Retrofit实例
         Retrofit built = builder.build();

@@ -80,7 +80,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
         avatarUploadActivity.tmpAvatarPath = "";
         // Only the avatar URL is passed; all other fields stay null. The result is paired with the URL
         // for onUserUpdated.
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().updateUser(new UpdateUserEntity(null, null, null, path, null, null, null, null, null, null, null, null, null, null))).map(result -> pairWithPath(path, result));
+        return ApiService.holder.getService().updateUser(new UpdateUserEntity(null, null, null, path, null, null, null, null, null, null, null, null, null, null)).map(result -> pairWithPath(path, result));
     }
 
     private static final Pair pairWithPath(String path, ApiResult apiResult) {

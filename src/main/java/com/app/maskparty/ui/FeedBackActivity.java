@@ -101,7 +101,7 @@ public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
     private static final ObservableSource submitFeedback(FeedBackActivity feedBackActivity, List list) {
         // The text is read when the uploads have finished, not when the button was tapped. The
         // list is copied with toList before it goes into the request.
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().sendFeedback(new RequestFeedBack(null, "0", ((EditImageListBinding) feedBackActivity.getBindingView()).edittext.getText().toString(), CollectionsKt.toList(list), feedBackActivity.getReportUserId())));
+        return ApiService.holder.getService().sendFeedback(new RequestFeedBack(null, "0", ((EditImageListBinding) feedBackActivity.getBindingView()).edittext.getText().toString(), CollectionsKt.toList(list), feedBackActivity.getReportUserId()));
     }
 
     /**

@@ -135,6 +135,6 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
     private static final ObservableSource fixWechat(ModifyWxActivity this$0, List it) {
         // The text is read again at this point, so edits made during the upload are what gets
         // sent. Only the first uploaded URL is used. first throws on an empty list.
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().fixWechat(this$0.getBindingView().edittext.getText().toString(), (String) CollectionsKt.first(it)));
+        return ApiService.holder.getService().fixWechat(this$0.getBindingView().edittext.getText().toString(), (String) CollectionsKt.first(it));
     }
 }

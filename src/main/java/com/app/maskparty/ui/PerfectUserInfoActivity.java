@@ -179,6 +179,6 @@ public final class PerfectUserInfoActivity extends BaseActivity<EditFormBaseBind
         String birthday = perfectUserInfoActivity.getBindingView().statusView.getText().toString();
         // The birthday gains a fixed time of day: a picked date D is sent as "D 00:00:00". An
         // empty invite code is sent as null rather than "".
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(api.updateUser(new UpdateUserEntity(username, null, null, avatarUrl, null, null, null, birthday + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBindingView().firstInput.getText().length() == 0 ? null : perfectUserInfoActivity.getBindingView().firstInput.getText().toString())));
+        return api.updateUser(new UpdateUserEntity(username, null, null, avatarUrl, null, null, null, birthday + " 00:00:00", null, null, null, null, null, perfectUserInfoActivity.getBindingView().firstInput.getText().length() == 0 ? null : perfectUserInfoActivity.getBindingView().firstInput.getText().toString()));
     }
 }

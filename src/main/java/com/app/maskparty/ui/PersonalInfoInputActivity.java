@@ -356,7 +356,7 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
     }
 
     private static final ObservableSource<Pair<ApiResult, UpdateUserEntity>> requestUserUpdate(UpdateUserEntity entity) {
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().updateUser(entity)).map(result -> pairWithUpdate(entity, result));
+        return ApiService.holder.getService().updateUser(entity).map(result -> pairWithUpdate(entity, result));
     }
 
     private static final Pair<ApiResult, UpdateUserEntity> pairWithUpdate(UpdateUserEntity entity, ApiResult result) {
@@ -402,7 +402,7 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
 
     private static final ObservableSource<ApiResult> addAlbum(Pair<String, AlbumEntity> pair) {
         // Registers the uploaded URL together with the photo's own URL type.
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().addAlbum(pair.getFirst(), pair.getSecond().getUrl_type()))
+        return ApiService.holder.getService().addAlbum(pair.getFirst(), pair.getSecond().getUrl_type())
                 .map(result -> mapAddAlbumResult(pair, result));
     }
 

@@ -180,7 +180,7 @@ public final class PhotoUploadActivity extends BaseActivity<PhotoPickerBinding> 
     private static final ObservableSource<ApiResult> addAlbum(Pair<String, AlbumEntity> pair) {
         ApiService api = ApiService.holder.getService();
         String url = pair.getFirst();
-        return LoadingTransformer.INSTANCE.applyIoSchedulers(api.addAlbum(url, pair.getSecond().getUrl_type())).map(result -> markAdded(pair, result));
+        return api.addAlbum(url, pair.getSecond().getUrl_type()).map(result -> markAdded(pair, result));
     }
 
     static ApiResult markAdded(Pair<String, AlbumEntity> pair, ApiResult apiResult) {

@@ -140,13 +140,13 @@ public final class PostMomentActivity extends BaseActivity<EditImageListBinding>
                         imgs.add(new AlbumEntity("", 0L, null, (String) url, 0, 0));
                     }
                     // The text is read again at send time and sent untrimmed.
-                    return RxExtensions.INSTANCE.doInBackground(ApiService.holder.getService().addMoment(
+                    return ApiService.holder.getService().addMoment(
                             new RequestMomentAdd(
                                     getBindingView().edittext.getText().toString(),
                                     getLocation(),
                                     imgs
                             )
-                    ));
+                    );
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingDialog.factory.dismiss());

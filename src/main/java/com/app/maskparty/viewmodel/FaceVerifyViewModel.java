@@ -123,7 +123,7 @@ public final class FaceVerifyViewModel extends ViewModel {
         // The sync request runs only when verification emitted true, using the order number and
         // nonce captured above.
         return LoadingTransformer.INSTANCE.applyIoSchedulers(verifyFlow)
-                .flatMap(verified -> LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().getDetectInfo(orderNo[0], nonce[0])))
+                .flatMap(verified -> ApiService.holder.getService().getDetectInfo(orderNo[0], nonce[0]))
                 .map(res -> {
                     // A non-ok sync response fails the whole call even though the face check
                     // itself passed.

@@ -15,7 +15,6 @@ import com.google.gson.internal.LinkedTreeMap;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableSource;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kotlin.Pair;
 
@@ -73,7 +72,7 @@ public final class UploadViewModel extends ViewModel {
         // cached pair is wrapped as a successful ApiResult. getFirst() carries the token and getSecond() the
         // host.
         if (((CharSequence) it.getFirst()).length() == 0 && ((CharSequence) it.getSecond()).length() == 0) {
-            observable = ApiService.holder.getService().getUploadToken().subscribeOn(Schedulers.io());
+            observable = ApiService.holder.getService().getUploadToken();
         } else {
             Map map = new LinkedTreeMap<>();
             map.put("token", it.getFirst());
@@ -131,7 +130,7 @@ public final class UploadViewModel extends ViewModel {
     private static final ObservableSource<ApiResult> resolveUploadTokenForPath(Pair it) {
         Observable observable;
         if (((CharSequence) it.getFirst()).length() == 0 && ((CharSequence) it.getSecond()).length() == 0) {
-            observable = ApiService.holder.getService().getUploadToken().subscribeOn(Schedulers.io());
+            observable = ApiService.holder.getService().getUploadToken();
         } else {
             Map map = new LinkedTreeMap<>();
             map.put("token", it.getFirst());
