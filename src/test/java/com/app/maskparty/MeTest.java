@@ -195,5 +195,23 @@ public class MeTest extends AppTest {
         WebActivity web = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", server.url() + "/invite?uid=" + me()).putExtra("title", "邀请好友"));
         assertTrue(texts(web).contains("邀请好友"));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getBindingView().webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aWebPagesImageIsSavedOnceStorageIsGranted() throws Exception {
+        member("13800013012", 1, "阿伟");
+        WebActivity web = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", server.url() + "/invite?uid=" + me()).putExtra("title", "邀请好友"));
+        String png = android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("src/main/res/drawable/ic_pic.png")), android.util.Base64.NO_WRAP);
+        web.new JsBridge().postMessage("{\"data\":{\"action\":\"downloadImg\",\"data\":\"" + png + "\"}}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        web.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0}); // the user allows
+        waitFor(() -> !shadowOf(web.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals("image/jpeg", shadowOf(web.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
     }
 }

@@ -73,7 +73,7 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
     @SuppressLint("SetJavaScriptEnabled")
     public void initData() {
         setupToolbar(getPageTitle());
-        getBindingView().webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        getBindingView().webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         getBindingView().webView.getSettings().setJavaScriptEnabled(true);
         getBindingView().webView.getSettings().setBuiltInZoomControls(false);
         getBindingView().webView.addJavascriptInterface(new JsBridge(), "android");
@@ -172,7 +172,7 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
         Observable<File> observable = new RxPermissions(this)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .filter(granted -> granted)
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(granted -> {
                     byte[] byteArray = Base64.decode(base64, Base64.DEFAULT);
                     return Glide.with(this).downloadOnly().load(byteArray).submit().get();

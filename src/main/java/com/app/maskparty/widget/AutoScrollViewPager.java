@@ -40,9 +40,10 @@ public final class AutoScrollViewPager extends ViewPager {
   @SuppressLint("ClickableViewAccessibility")
   public boolean onTouchEvent(MotionEvent e) {
     int action = e.getAction();
-    // Touching pauses the carousel and lifting the finger restarts it, so auto-scroll does not
-    // fight a manual swipe.
+    // Touching pauses the carousel and lifting the finger (or a parent taking over the gesture)
+    // restarts it, so auto-scroll does not fight a manual swipe.
     switch (action) {
+      case MotionEvent.ACTION_CANCEL:
       case MotionEvent.ACTION_UP:
         start();
         break;
@@ -51,6 +52,12 @@ public final class AutoScrollViewPager extends ViewPager {
         break;
     }
     return super.onTouchEvent(e);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    stop();
+    super.onDetachedFromWindow();
   }
 
   public final void start() {

@@ -99,8 +99,8 @@ public class CornerTextView extends AppCompatTextView {
     pressedDrawable.setStroke((int) strokeWidth, strokeColor);
 
     StateListDrawable drawable = new StateListDrawable();
-    drawable.addState(new int[]{}, normalDrawable);
     drawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+    drawable.addState(new int[]{}, normalDrawable);
     setBackgroundDrawable(new RippleDrawable(
       ColorStateList.valueOf(Color.LTGRAY),
       drawable, null));
@@ -136,7 +136,7 @@ public class CornerTextView extends AppCompatTextView {
     // Index 2 is the right-hand compound drawable.
     Drawable drawableEnd = getCompoundDrawables()[2];
     if (drawableEnd != null &&
-      event.getRawX() >= getRight() - drawableEnd.getBounds().width()) {
+      event.getX() >= getWidth() - drawableEnd.getBounds().width()) {
       drawableEndClickListener.onDrawableEndClickListener(this);
     }
     // Returning false on ACTION_DOWN means this view gets no further events of the gesture, and

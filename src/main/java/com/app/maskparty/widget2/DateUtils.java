@@ -68,10 +68,10 @@ public final class DateUtils {
         }
         if (interval <= 31104000) {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd", Locale.CHINA);
-            return format.format(new Date(timestamp * 1000));
+            return format.format(new Date(timestamp));
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-        return format.format(new Date(timestamp * 1000));
+        return format.format(new Date(timestamp));
     }
 
     public static String formatRelativeDateTime(String dateString, int type) throws ParseException {

@@ -32,8 +32,8 @@ public final class MediaSaver {
 
     /**
      * Creates a new MediaStore image entry named after the current time in milliseconds, then
-     * copies the file's bytes into it. An IOException during the copy is only printed, and the
-     * rest of the method still runs.
+     * copies the file's bytes into it. An IOException during the copy removes the entry again and
+     * is rethrown unchecked to the caller.
      */
     public final void saveToGallery(Context context, File file) {
         Uri table = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -48,19 +48,18 @@ public final class MediaSaver {
         // insert() can return null. requireNonNull turns that into an immediate
         // NullPointerException.
         Uri uri = Objects.requireNonNull(context.getContentResolver().insert(table, contentValues));
-        try {
-            OutputStream outputStream = Objects.requireNonNull(context.getContentResolver().openOutputStream(uri));
-            FileInputStream fis = new FileInputStream(file);
+        try (OutputStream outputStream = Objects.requireNonNull(context.getContentResolver().openOutputStream(uri));
+             FileInputStream fis = new FileInputStream(file)) {
             // FileUtils.copy was added in API 29, so older versions take the other branch.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileUtils.copy(fis, outputStream);
             } else {
                 outputStream.write(ByteStreamsKt.readBytes(fis));
             }
-            fis.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null);
+            throw new java.io.UncheckedIOException(e);
         }
         // The DATA column is read back only to show the saved path. No toast appears when the
         // column is absent or the path is empty.
@@ -73,6 +72,8 @@ public final class MediaSaver {
                     ToastUtils.INSTANCE.showToast("图片已保存至:" + path);
                 }
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, (path, uri1) -> {
@@ -94,10 +95,9 @@ public final class MediaSaver {
             it.onNext(file);
             it.onComplete();
         }).map(it -> {
-            FileInputStream is = new FileInputStream(it);
-            String base64 = Base64.encodeToString(ByteStreamsKt.readBytes(is), Base64.NO_CLOSE);
-            is.close();
-            return base64;
+            try (FileInputStream is = new FileInputStream(it)) {
+                return Base64.encodeToString(ByteStreamsKt.readBytes(is), Base64.NO_WRAP);
+            }
         });
     }
 }

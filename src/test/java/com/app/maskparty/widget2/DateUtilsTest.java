@@ -37,4 +37,11 @@ public class DateUtilsTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日 09:05", Locale.CHINA).format(older * 1000),
                 DateUtils.formatMessageTime(older));
     }
+
+    @Test
+    public void aDateOverAWeekOldShowsItsDay() throws Exception {
+        long tenDaysAgo = secondsAgo(10) * 1000;
+        String day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(tenDaysAgo);
+        assertEquals(new SimpleDateFormat("MM/dd", Locale.CHINA).format(tenDaysAgo), DateUtils.formatRelativeDateTime(day, 1));
+    }
 }

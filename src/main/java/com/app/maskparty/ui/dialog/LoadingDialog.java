@@ -8,7 +8,9 @@ import android.view.Window;
 
 import com.app.maskparty.R;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +42,8 @@ public final class LoadingDialog extends Dialog{
   }
 
   public static final class LoadingDialogController {
+
+    private Disposable timeout;
 
     private LoadingDialogController() {}
 
@@ -81,20 +85,26 @@ public final class LoadingDialog extends Dialog{
           diag.show();
         }
       } catch (Exception e) {
-        // Failures while creating or showing are printed and ignored; the timeout still starts.
+        // Failures while creating or showing are printed and the instance is dropped, so the next
+        // show creates a new one; the timeout still starts.
         e.printStackTrace();
+        setInstance(null);
       }
 
       // dismiss automatically after 30 seconds
-      Observable
+      if (timeout != null) {
+        timeout.dispose();
+      }
+      timeout = Observable
           .intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(this::onTimeout);
     }
 
     /**
      * The range emits 1 through 30, the first at once and then one per second, so 30 arrives after
-     * about 29 seconds. Each show() starts its own countdown, and it dismisses whichever instance
-     * is current at that moment.
+     * about 29 seconds, on the main thread. Each show() restarts the countdown, which dismisses
+     * whichever instance is current at that moment.
      */
     private void onTimeout(Long t) {
       if(t != null && t == 30) {

@@ -121,8 +121,12 @@ public final class TipDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requireActivity().isChangingConfigurations()) {
+            return;
+        }
 
-        // Runs each time the fragment is destroyed, however the dialog was closed.
+        // Runs each time the fragment is destroyed, however the dialog was closed, but not when
+        // it is only recreated for a configuration change.
         Observable observable = LoadingTransformer.INSTANCE.applyIoSchedulers(
             ApiService.holder.getService().confirmNotify(this.getNotifyEntity().getId()));
         // The fragment is still attached in onDestroy, so requireActivity succeeds; the request is
