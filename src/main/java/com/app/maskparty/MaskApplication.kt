@@ -137,12 +137,14 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
                 override fun onUserSigExpired() {
                     super.onUserSigExpired()
                     Timber.d("IM onUserSigExpired.")
+                    isImConnected = false
                     emitter.onNext(false)
                 }
 
                 override fun onForceOffline() {
                     super.onForceOffline()
                     Timber.d("IM onForceOffline.")
+                    isImConnected = false
                     emitter.onNext(false)
                 }
 
@@ -155,6 +157,7 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
 
                 override fun onDisconnected(code: Int, error: String?) {
                     super.onDisconnected(code, error)
+                    isImConnected = false
                     emitter.onNext(false)
                 }
 

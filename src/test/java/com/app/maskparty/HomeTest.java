@@ -62,6 +62,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theCurrentCityRowNeedsALocatedCity() {
+        System.clearProperty("amap.latitude"); // no fix: the row shows its fallback label
+        CityActivity cities = open(CityActivity.class);
+        click(cities, "附近");
+        assertTrue(!cities.isFinishing());
+    }
+
+    @Test
     public void theListPagesThroughTheNextCursor() {
         java.util.List<String> added = new java.util.ArrayList<>();
         for (int i = 0; i < 25; i++) {
@@ -77,6 +85,12 @@ public class HomeTest extends AppTest {
             UserListFragment list = fragment(home, UserListFragment.class);
             waitFor(() -> list.getAdapter().getData().size() == 20 // the located city and the end of the bounce each refresh
                     && list.getRefreshLayout().getCurrentRefreshStatus() != cn.bingoogolapple.refreshlayout.BGARefreshLayout.RefreshStatus.REFRESHING);
+            android.net.ConnectivityManager network = home.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            list.onLoadMore();
+            assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail, list.getAdapter().getLoadMoreModule().getLoadMoreStatus());
+            shadowOf(network).setActiveNetworkInfo(online);
             list.onLoadMore();
             waitFor(() -> list.getAdapter().getData().size() > 20);
             assertTrue(list.getKeyword().isEmpty());

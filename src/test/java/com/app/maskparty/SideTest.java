@@ -86,7 +86,11 @@ public class SideTest extends AppTest {
         assertEquals(".ui.PerfectUserInfoActivity", shadowOf(debug).getNextStartedActivity().getComponent().getShortClassName());
 
         ContainerActivity container = open(ContainerActivity.class);
-        fragment(container, HomeFragment.class);
+        HomeFragment home = fragment(container, HomeFragment.class);
         assertTrue(texts(container).contains("推荐"));
+        fragment(container, com.app.maskparty.ui.fragments.UserListFragment.class);
+        container.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        com.app.maskparty.viewmodel.LocationViewModel.getCityWrapperLive().setValue(new com.app.maskparty.entity.CityWrapper(
+                new com.app.maskparty.entity.City("310100", "上海", ""), true)); // the closed lists follow it no more
     }
 }

@@ -171,6 +171,11 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         if (NetworkUtils.INSTANCE.getNetworkType(MaskApplication.AppHelper.getApplication()) == 0) {
             showNetErrorView(true);
             getRefreshLayout().endRefreshing();
+            // A later page is rolled back as onLoadError does, so the next load-more asks again.
+            if (page > 1) {
+                page--;
+                getAdapter().getLoadMoreModule().loadMoreFail();
+            }
             return;
         }
         try {

@@ -142,7 +142,8 @@ class CityActivity : BaseActivity<ContactListBinding>(R.layout.activity_city, "�
         }
         //选择当前城市
         hotCityBinding.currentCityText.setOnClickListener {
-            if (hotCityBinding.currentCityText.text.isNotEmpty()) {
+            // Only a located city can be chosen; the fallback label has none behind it.
+            if (LocationViewModel.cityLive.value != null) {
                 LocationViewModel.cityWrapperLive.setValue(
                     CityWrapper(
                         LocationViewModel.cityLive.value,

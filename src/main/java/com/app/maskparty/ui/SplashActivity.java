@@ -315,14 +315,14 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
             apiResult.getData().getUpgrade().getForce()));
       }
     }
-    // The delay is derived from the 2000 ms splash delay and the request time; a 350 ms request
-    // passes 2000 and 350.
+    // The splash waits out what the request left of its 2000 ms delay; a 350 ms request leaves
+    // 1650.
     splashActivity.getBindingView().getRoot().postDelayed(new Runnable() {
       @Override
       public final void run() {
         onSplashTimeout(splashActivity);
       }
-    }, RangesKt.coerceAtLeast(splashActivity.splashDelayMillis, finishTimeMillis.element - startTimeMillis));
+    }, RangesKt.coerceAtLeast(splashActivity.splashDelayMillis - (finishTimeMillis.element - startTimeMillis), 0L));
   }
 
   private static final void onSplashTimeout(SplashActivity splashActivity) {

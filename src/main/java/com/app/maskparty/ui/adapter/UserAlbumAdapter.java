@@ -48,9 +48,11 @@ public final class UserAlbumAdapter extends BaseQuickAdapter<AlbumEntity, BaseVi
     BaseAlbumItemBinding binding = DataBindingUtil.bind(holder.itemView);
     //noinspection ConstantConditions
     binding.leftIcon.setVisibility(View.GONE);
-    // The icons and the name label are hidden on every bind, so this row shows only the cover.
+    // The icons, the name label and the count are hidden on every bind, so this row shows only
+    // the cover.
     binding.nameText.setVisibility(View.GONE);
     binding.rightIcon.setVisibility(View.GONE);
+    binding.countText.setVisibility(View.GONE);
     binding.setAlbum(item);
     // Logged-out viewers load cover_img; logged-in viewers load url.
     if(!MaskApplication.AppHelper.isLoggedIn()){

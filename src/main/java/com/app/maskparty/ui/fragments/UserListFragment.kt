@@ -169,7 +169,7 @@ class UserListFragment : BaseListFragment<UserEntity, ViewDataBinding>(), OnItem
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("com.app.maskparty.HOME_LIST_REFRESH"))
 
-        LocationViewModel.cityWrapperLive.observe(requireActivity(), {
+        LocationViewModel.cityWrapperLive.observe(viewLifecycleOwner, {
             onCityWrapperChanged(it)
         })
 
