@@ -108,16 +108,25 @@ public abstract class AppTest {
 
     /** The user picks a photo from the gallery in the app's picker sheet: PictureSelector hands back the file. */
     protected static void pickPhoto(Activity activity) throws IOException {
+        pickPhoto(activity, true);
+    }
+
+    /** An uncompressed pick is one the library leaves as it is, such as a GIF. */
+    protected static void pickPhoto(Activity activity, boolean compressed) throws IOException {
         waitFor(() -> {
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             View gallery = sheet == null ? null : sheet.findViewById(R.id.btn_open_gallery);
             return gallery != null && gallery.hasOnClickListeners() && sheet.isShowing();
         });
-        openGallery(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_gallery).performClick());
+        openGallery(activity, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_open_gallery).performClick(), compressed);
     }
 
     /** Opens PictureSelector's gallery with the given action and picks a photo in it. */
     protected static void openGallery(Activity activity, Runnable open) throws IOException {
+        openGallery(activity, open, true);
+    }
+
+    protected static void openGallery(Activity activity, Runnable open, boolean compressed) throws IOException {
         com.luck.picture.lib.config.PictureSelectionConfig.listener = null;
         try {
             Thread.sleep(800); // PictureSelector ignores a second open within 800 ms, as a double tap
@@ -133,8 +142,9 @@ public abstract class AppTest {
         com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
         media.setPath(photo.getPath());
         media.setRealPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setMimeType("image/png");
+        media.setCompressed(compressed);
+        media.setCompressPath(compressed ? photo.getPath() : null);
+        media.setMimeType(compressed ? "image/png" : "image/gif");
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -75,6 +75,9 @@ public class MeTest extends AppTest {
         click(edit, "确定");
         click(edit, "添加");
         pickPhoto(edit);
+        click(edit, "添加");
+        pickPhoto(edit);
+        tap(form.listView, 1, R.id.btn_remove); // the second pick is taken back
         click(edit, "保存");
         waitFor(edit::isFinishing);
         assertEquals("亮亮", mine().get("username").getAsString());
@@ -184,9 +187,11 @@ public class MeTest extends AppTest {
         ((EditImageListBinding) feedback.getBindingView()).edittext.setText("希望增加夜间模式");
         click(feedback, "添加");
         pickPhoto(feedback);
+        click(feedback, "添加");
+        pickPhoto(feedback, false); // a GIF, which the library leaves uncompressed
         click(feedback, "提交");
         waitFor(() -> server.store.feedbacks.stream().anyMatch(f -> f.get("from_id").getAsString().equals(me())
-                && f.get("desc").getAsString().equals("希望增加夜间模式") && f.getAsJsonArray("imgs").size() == 1));
+                && f.get("desc").getAsString().equals("希望增加夜间模式") && f.getAsJsonArray("imgs").size() == 2));
     }
 
     @Test

@@ -77,17 +77,18 @@ public final class PictureHelper {
                                     LocalMedia media=(LocalMedia) CollectionsKt.first(result);
                                     int type=PictureMimeType.getMimeType(media.getMimeType());
                                     // Videos are sent by their real path. Other types use the
-                                    // compress path, which is produced because isCompress is on.
-                                    if (type== PictureConfig.TYPE_VIDEO) {
+                                    // compress path, which isCompress produces; an image the
+                                    // library did not compress (a GIF) keeps its real path.
+                                    if (type== PictureConfig.TYPE_VIDEO || !media.isCompressed()) {
                                         emitter.onNext(new File(media.getRealPath()));
                                     } else {
                                         emitter.onNext(new File(media.getCompressPath()));
                                     }
                                 }
                             } catch (Exception e) {
-                                // Errors are only printed and never passed to onError, so on
-                                // failure the stream neither emits nor terminates.
+                                // Errors are printed and passed to onError, so the stream ends.
                                 e.printStackTrace();
+                                emitter.onError(e);
                             }
                         }
 
@@ -98,15 +99,15 @@ public final class PictureHelper {
                         }
                     });
         } catch (Exception e) {
-            // A failure while building the selector is printed only, which leaves the Observable
-            // silent.
+            // A failure while building the selector is printed and ends the Observable in onError.
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 
     /**
-     * Result handling is the same as in openGalleryEmitter: at most one File, and completion only
-     * on an empty result.
+     * Result handling is the same as in openGalleryEmitter: at most one File, completion only on an
+     * empty result, and onError on a failure.
      */
     private static final void openCameraEmitter(FragmentActivity activity,int mimeType,ObservableEmitter emitter){
         Intrinsics.checkNotNullParameter(activity,"$activity");
@@ -131,7 +132,7 @@ public final class PictureHelper {
                                 } else {
                                     LocalMedia media = (LocalMedia) CollectionsKt.first(result);
                                     int type = PictureMimeType.getMimeType(media.getMimeType());
-                                    if (type== PictureConfig.TYPE_VIDEO) {
+                                    if (type== PictureConfig.TYPE_VIDEO || !media.isCompressed()) {
                                         emitter.onNext(new File(media.getRealPath()));
                                     } else {
                                         emitter.onNext(new File(media.getCompressPath()));
@@ -139,6 +140,7 @@ public final class PictureHelper {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                emitter.onError(e);
                             }
 
                         }
@@ -149,6 +151,7 @@ public final class PictureHelper {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
 
     }

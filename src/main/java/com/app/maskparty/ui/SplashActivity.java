@@ -235,8 +235,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
       companion6.getInstance().setInvisibleBtnTip(apiResult.getData().getInvisibleBtnTip() != null ? apiResult.getData().getInvisibleBtnTip().toString() : "");
 
       List<City> city = apiResult.getData().getCity();
-      Intrinsics.checkNotNull(city);
-      if (!city.isEmpty()) {
+      if (city != null && !city.isEmpty()) {
         List<City> city2 = apiResult.getData().getCity();
         Intrinsics.checkNotNull(city2);
         ArrayList<City> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(city2, 10));

@@ -133,7 +133,6 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
             // same applies to chatWarning, helperAccount, helperTip and the upgrade url.
             UserPrefs.Companion.getInstance().setInvisibleBtnTip(invisibleBtnTip == null ? "" : invisibleBtnTip);
             Collection city = ((GlobalConfigEntity) itConfig.getData()).getCity();
-            Objects.requireNonNull(city);
             boolean hasCities = true;
             // Without this check, an empty city list would still go on to the DAO write below.
             // Skipping it leaves previously stored cities untouched.

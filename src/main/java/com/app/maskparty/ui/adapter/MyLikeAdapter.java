@@ -25,8 +25,10 @@ public final class MyLikeAdapter extends BaseQuickAdapter<SimpleUserItemEntity, 
     //noinspection ConstantConditions
     itemBinding.executePendingBindings();
 
-    // Items with no user get no data and no click listeners from this bind.
+    // Items with no user get no data from this bind, and a recycled row loses its old listeners.
     if (item.getUser() == null) {
+      itemBinding.btnDelete.setOnClickListener(null);
+      itemBinding.ivAvatar.setOnClickListener(null);
       return;
     }
 

@@ -128,11 +128,14 @@ class UploadPhotoAdapter @JvmOverloads constructor(
             }
             Glide.with(context).load(item.url).centerCrop().into(binding.image)
             binding.removeButton.setOnClickListener {
-                // id -1 marks an item picked in this session, so removing it just drops it. Saved
-                // items are recorded with state 2.
+                // id -1 marks an item picked in this session, so removing it drops it from the
+                // changes too. Saved items are recorded with state 2.
                 if (item.id != -1L) {
                     item.state = 2
                     selectedPhotos.add(item)
+                } else {
+                    // Every new pick has id -1, so equal ones are told apart by identity.
+                    selectedPhotos.removeAll { it === item }
                 }
                 removeAt(holder.getBindingAdapterPosition())
                 listener?.onPhotoRemoved(item)
