@@ -65,6 +65,11 @@ public class ChatTest extends AppTest {
         home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_home);
         home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message);
         waitFor(() -> row(list, 0).unRead.getVisibility() != android.view.View.VISIBLE);
+
+        controller.destroy(); // a closed chat takes no more messages
+        server.im.deliver("10001", me(), ImService.text("人呢"));
+        waitFor(() -> "人呢".equals(row(list, 0).message.getText().toString()));
+        assertEquals(2, chat.getAdapter().getData().size());
     }
 
     @Test
@@ -73,7 +78,8 @@ public class ChatTest extends AppTest {
         for (int i = 1; i <= 20; i++) server.im.deliver("10001", me(), ImService.text("#" + i));
         synchronized (server.im) {
             long time = System.currentTimeMillis() / 1000 - 100;
-            for (JsonObject m : server.store.messages) m.addProperty("timestamp", time++); // one a second, as typed
+            int i = 0;
+            for (JsonObject m : server.store.messages) m.addProperty("timestamp", time + i++ / 2); // two a second, as typed
         }
         homeWithIm();
         ConversationActivity chat = chatWith("10001").get();
@@ -164,9 +170,14 @@ public class ChatTest extends AppTest {
         there.addProperty("latitude", 39.91);
         server.im.deliver("20001", me(), there);
         waitFor(() -> chat.getAdapter().getData().size() == 2);
-        laidOut(chat.getBindingView().recyclerView).getChildAt(1).findViewById(R.id.rl_location).performClick();
+        android.view.View row = laidOut(chat.getBindingView().recyclerView).getChildAt(1);
+        assertTrue(row.findViewById(R.id.textMessage).getVisibility() != android.view.View.VISIBLE);
+        row.findViewById(R.id.rl_location).performClick();
         com.app.maskparty.ui.MapActivity map = next(chat);
         assertTrue(texts(map).contains("国贸"));
+        map.goMapApp(null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("latlng:39.91,116.46|name:%E5%9B%BD%E8%B4%B8&coord_type=gcj02"));
     }
 
     @Test

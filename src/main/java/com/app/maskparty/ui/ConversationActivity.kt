@@ -143,6 +143,8 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
      */
     var lastMessage: V2TIMMessage? = null
 
+    private var msgListener: V2TIMAdvancedMsgListener? = null
+
     private fun sendImage(file: File) {
         val c = V2TIMManager.getMessageManager().createImageMessage(file.absolutePath)
         if (adapter.data.isEmpty()) {
@@ -150,17 +152,19 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
         }
         // 1: sending
         c.message.messageStatus = 1
-        adapter.addData(V2TIMMessageWrapper(c))
-        // The new row's position is captured once, and every callback below updates that same
-        // index.
+        val w = V2TIMMessageWrapper(c)
+        adapter.addData(w)
+        // The callbacks below look the row up again, as history pages may have been inserted
+        // above it by then.
         val b = adapter.itemCount - 1
         // Scrolls 100 ms later rather than at once, after the appended row has been added.
         bindingView.root.postDelayed({ scrollToLatest() }, 100)
         adapter.notifyItemChanged(b, "status")
         viewModel.sendMessage(c, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onSuccess(message: V2TIMMessage?) {
-                adapter.data[b] = V2TIMMessageWrapper(message!!)
-                adapter.notifyItemChanged(b)
+                val at = adapter.getItemPosition(w)
+                adapter.data[at] = V2TIMMessageWrapper(message!!)
+                adapter.notifyItemChanged(at)
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -168,7 +172,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 println(s)
                 // 3: send failed
                 c.message.messageStatus = 3
-                adapter.notifyItemChanged(b, "status")
+                adapter.notifyItemChanged(adapter.getItemPosition(w), "status")
             }
 
             override fun onProgress(progress: Int) {
@@ -176,7 +180,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 if (progress == 100) {
                     // 2: sent
                     c.message.messageStatus = 2
-                    adapter.notifyItemChanged(b, "status")
+                    adapter.notifyItemChanged(adapter.getItemPosition(w), "status")
                 }
             }
 
@@ -190,14 +194,16 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
         if (adapter.data.isEmpty()) {
             lastMessage = c
         }
-        adapter.addData(V2TIMMessageWrapper(c))
+        val w = V2TIMMessageWrapper(c)
+        adapter.addData(w)
         val b = adapter.itemCount - 1
         bindingView.root.postDelayed({ scrollToLatest() }, 100)
         adapter.notifyItemChanged(b, "status")
         viewModel.sendMessage(c, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onSuccess(message: V2TIMMessage?) {
-                adapter.data[b] = V2TIMMessageWrapper(message!!)
-                adapter.notifyItemChanged(b)
+                val at = adapter.getItemPosition(w)
+                adapter.data[at] = V2TIMMessageWrapper(message!!)
+                adapter.notifyItemChanged(at)
             }
 
             override fun onError(code: Int, desc: String?) {
@@ -205,7 +211,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 println(s)
                 // 3: send failed
                 c.message.messageStatus = 3
-                adapter.notifyItemChanged(b, "status")
+                adapter.notifyItemChanged(adapter.getItemPosition(w), "status")
             }
 
             override fun onProgress(progress: Int) {
@@ -213,7 +219,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 if (progress == 100) {
                     // 2: sent
                     c.message.messageStatus = 2
-                    adapter.notifyItemChanged(b, "status")
+                    adapter.notifyItemChanged(adapter.getItemPosition(w), "status")
                 }
             }
 
@@ -229,14 +235,14 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
         if (adapter.data.isEmpty()) {
             lastMessage = c
         }
-        adapter.addData(V2TIMMessageWrapper(c))
-        // Captured before the input is cleared, so the callbacks update this row by position.
-        val b = adapter.itemCount - 1
+        val w = V2TIMMessageWrapper(c)
+        adapter.addData(w)
         bindingView.inputEdit.editableText.clear()
         viewModel.sendMessage(c, object : V2TIMSendCallback<V2TIMMessage> {
             override fun onSuccess(message: V2TIMMessage?) {
-                // Stores the returned message in the row at b and refreshes only its status
-                // payload.
+                // Stores the returned message in this row, wherever it is now, and refreshes only
+                // its status payload.
+                val b = adapter.getItemPosition(w)
                 adapter.getItem(b).value=message!!
                 adapter.notifyItemChanged(b, "status")
                 scrollToLatest()
@@ -246,6 +252,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                 val s = "code = [$code], desc = [$desc]"
                 println(s)
                 // 3: send failed
+                val b = adapter.getItemPosition(w)
                 adapter.getItem(b).value.message.messageStatus = 3
                 adapter.notifyItemChanged(b, "status")
             }
@@ -328,12 +335,13 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                     if (list2.isNotEmpty()) {
                         val oldFirst = adapter.getItem(0).value
                         val newLast = list2.last().value
-                        // A batch whose last row has the same timestamp as the current first row
-                        // is dropped without being inserted, so overlapping pages are not added
-                        // twice.
-                        if (oldFirst.timestamp != newLast.timestamp) {
+                        // A batch whose last row is the current first row is dropped without
+                        // being inserted, so overlapping pages are not added twice; rows sent in
+                        // the same second are still told apart.
+                        if (oldFirst.msgID != newLast.msgID) {
                             adapter.addData(0, list2)
                         } else {
+                            adapter.upFetchModule.isUpFetching = false
                             return
                         }
                     } else {
@@ -528,6 +536,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
             }
         })
 
+        // Kept in msgListener, so onDestroy removes it again.
         V2TIMManager.getMessageManager().addAdvancedMsgListener(object : V2TIMAdvancedMsgListener() {
             override fun onRecvC2CReadReceipt(list: MutableList<V2TIMMessageReceipt>?) {
                 super.onRecvC2CReadReceipt(list)
@@ -563,7 +572,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
                     scrollToLatest()
                 }
             }
-        })
+        }.also { msgListener = it })
         // Emoji 按钮
         bindingView.btnEmoji.setOnClickListener {
             if (faceFragment == null) {
@@ -733,6 +742,7 @@ class ConversationActivity : BaseActivity<ConversationBinding>(R.layout.activity
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(sendMessageReceiver)
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

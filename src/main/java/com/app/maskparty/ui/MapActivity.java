@@ -48,7 +48,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
      */
     private static final void addMarkerAndMoveCamera(MapActivity this$0) {
         LatLng latLng = new LatLng(this$0.getLatitude(), this$0.getLongitude());
-        this$0.getBindingView().mapView.getMap().addMarker(new MarkerOptions().position(latLng).title("北京").snippet("DefaultMarker"));
+        this$0.getBindingView().mapView.getMap().addMarker(new MarkerOptions().position(latLng).title(this$0.getPlaceTitle()).snippet("DefaultMarker"));
         this$0.getBindingView().mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
     }
 
@@ -77,7 +77,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
             try {
                 Intent intent = new Intent();
                 // The latlng pair is written latitude first, then longitude.
-                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + this$0.getLatitude() + ',' + this$0.getLongitude() + "|name:" + this$0.getPlaceTitle() + "&coord_type=bd09ll&mode=driving"));
+                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + this$0.getLatitude() + ',' + this$0.getLongitude() + "|name:" + Uri.encode(this$0.getPlaceTitle()) + "&coord_type=gcj02&mode=driving"));
                 this$0.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装百度地图APP", 0, 2, null);
@@ -86,13 +86,13 @@ public final class MapActivity extends BaseActivity<MapBinding> {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append("androidamap://route?sourceApplication=");
-                sb.append(2131886163);
+                sb.append(this$0.getString(2131886163));
                 sb.append("&dlat=");
                 sb.append(this$0.getLatitude());
                 sb.append("&dlon=");
                 sb.append(this$0.getLongitude());
                 sb.append("&dname=");
-                sb.append(this$0.getPlaceTitle());
+                sb.append(Uri.encode(this$0.getPlaceTitle()));
                 sb.append("&dev=0&t=0");
                 Intent intent2 = new Intent();
                 // setPackage limits resolution to that one app, so when it is absent startActivity
@@ -110,7 +110,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
                 Intent intent3 = new Intent();
                 // Unlike the other two branches, which ask for a driving route or set no mode,
                 // this route is requested as a walk.
-                String url = "qqmap://map/routeplan?type=walk&to=" + this$0.getPlaceTitle();
+                String url = "qqmap://map/routeplan?type=walk&to=" + Uri.encode(this$0.getPlaceTitle());
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(url);
                 sb3.append("&tocoord=");
@@ -196,7 +196,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
     }
 
     private final double readLongitude() {
-        return getIntent().getDoubleExtra("longitude", 39.906901d);
+        return getIntent().getDoubleExtra("longitude", 116.397972d);
     }
 
     {
@@ -204,7 +204,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
     }
 
     private final double readLatitude() {
-        return getIntent().getDoubleExtra("latitude", 116.397972d);
+        return getIntent().getDoubleExtra("latitude", 39.906901d);
     }
 
     {

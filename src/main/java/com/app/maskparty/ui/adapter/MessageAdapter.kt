@@ -125,6 +125,9 @@ class MessageAdapter(private var viewModel: ConversationViewModel,private val sh
                 binding.revokeMessage.visibility = View.GONE
                 binding.messageContainer.visibility = View.VISIBLE
                 binding.avatar.visibility = View.VISIBLE
+                if (item.value.status == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
+                    binding.sendingProgress.visibility = View.VISIBLE
+                }
             }
             //自己发送的消息
             if (item.value.isSelf) {
@@ -204,6 +207,8 @@ class MessageAdapter(private var viewModel: ConversationViewModel,private val sh
                 binding.textMessage.visibility = View.GONE
                 binding.playVideo.visibility = View.VISIBLE
                 binding.videoDuration.visibility = View.VISIBLE
+                // A recycled image row's preview tap does not belong to the video.
+                binding.imageMessage.setOnClickListener(null)
                 binding.videoDuration.text =
                     DateTimeUtil.formatSecondsTo00(item.value.videoElem.duration)
 
@@ -211,6 +216,8 @@ class MessageAdapter(private var viewModel: ConversationViewModel,private val sh
                 // listener can be given both.
                 item.value.videoElem.getSnapshotUrl(object : V2TIMValueCallback<String> {
                     override fun onSuccess(videoUrl: String?) {
+                        // A row recycled for another message meanwhile is left to that message.
+                        if (getItemOrNull(holder.bindingAdapterPosition) !== item) return
                         Glide.with(context).load(videoUrl)
                             .error(R.drawable.ic_def_pic_4_3)
                             .centerCrop()
@@ -224,7 +231,7 @@ class MessageAdapter(private var viewModel: ConversationViewModel,private val sh
                     }
                 })
             } else if (item.value.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION) {
-                binding.textMessage.visibility = View.VISIBLE
+                binding.textMessage.visibility = View.GONE
                 binding.locationContainer.visibility = View.VISIBLE
                 binding.location.visibility = View.VISIBLE
                 binding.locationSub.visibility = View.VISIBLE

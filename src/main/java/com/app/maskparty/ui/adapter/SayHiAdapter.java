@@ -21,9 +21,10 @@ public final class SayHiAdapter extends BaseQuickAdapter<SayHiUserItemEntity, Ba
     //noinspection ConstantConditions
     itemBinding.executePendingBindings();
 
-    // Items without a to_user stop here, so the row gets neither this item's data nor a new click
-    // listener.
+    // Items without a to_user stop here, so the row gets neither this item's data nor a click
+    // listener, and loses the one of a recycled row.
     if (item.getTo_user() == null) {
+      holder.itemView.setOnClickListener(null);
       return;
     }
 

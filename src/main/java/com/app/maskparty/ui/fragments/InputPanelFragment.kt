@@ -38,8 +38,8 @@ class InputPanelFragment : BaseBindingFragment<ListBinding>(R.layout.fragment_in
     }
 
     override fun initViews() {
-        // The adapter and its two entries are created only on the first call; later calls leave it
-        // untouched.
+        // The adapter and its entries are created only on the first call; a recreated view gets
+        // the same adapter.
         if (!this::adapter.isInitialized) {
             adapter = InputButtonAdapter()
             adapter.setList(
@@ -58,9 +58,9 @@ class InputPanelFragment : BaseBindingFragment<ListBinding>(R.layout.fragment_in
                 )
             )
 
-            bindingView.recyclerView.adapter = adapter
             adapter.setOnItemClickListener(this)
         }
+        bindingView.recyclerView.adapter = adapter
     }
 
     /**
