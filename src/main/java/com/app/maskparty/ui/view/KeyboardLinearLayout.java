@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Reports the soft keyboard showing or hiding from height changes, so it only works when the
@@ -30,7 +30,7 @@ public final class KeyboardLinearLayout extends LinearLayout{
         super.onSizeChanged(w, h, oldw, oldh);
         // The layout shrinking in height means the soft keyboard was shown
         if (oldh > h) {
-            Logger.logger.log("键盘打开");
+            Timber.d("键盘打开");
             KeyboardChangeListener listener = this.keyboardChangeListener;
             if (listener != null) {
                 listener.onKeyBoardShow();
@@ -40,7 +40,7 @@ public final class KeyboardLinearLayout extends LinearLayout{
         }
         // Any change that is not a shrink is reported as hidden. This includes growth, width-only
         // changes and the first layout, where oldh is 0.
-        Logger.logger.log("键盘收起");
+        Timber.d("键盘收起");
         KeyboardChangeListener listener = this.keyboardChangeListener;
         if (listener != null) {
             listener.onKeyBoardHidden();
