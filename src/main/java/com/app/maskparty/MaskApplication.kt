@@ -74,7 +74,8 @@ class MaskApplication : Application(), Application.ActivityLifecycleCallbacks, C
 
         private val activities = mutableListOf<Activity>()
 
-        fun isLoggedIn(): Boolean = UserPrefs.instance.isAppInReview
+        /** The app is in store review. */
+        fun isInReview(): Boolean = UserPrefs.instance.isAppInReview
 
         /** The features hidden while the app is in store review (burn-after-reading, WeChat) are on. */
         fun isEnabled(): Boolean = !UserPrefs.instance.isAppInReview

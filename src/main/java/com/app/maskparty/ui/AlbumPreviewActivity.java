@@ -119,10 +119,10 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
 
         @Override
         public Fragment getItem(int position) {
-            boolean activities = MaskApplication.AppHelper.isLoggedIn();
-            // AlbumPreviewFragment2 is used for mode 2, or whenever helper.getActivities() is
-            // true; any other mode gets AlbumPreviewFragment.
-            if (activities || this.mode == 2) {
+            boolean inReview = MaskApplication.AppHelper.isInReview();
+            // AlbumPreviewFragment2 is used for mode 2, or whenever the app is in store review;
+            // any other mode gets AlbumPreviewFragment.
+            if (inReview || this.mode == 2) {
                 AlbumPreviewFragment2.Factory factory = AlbumPreviewFragment2.Companion;
                 AlbumEntity albumEntity = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(albumEntity, "data[position]");

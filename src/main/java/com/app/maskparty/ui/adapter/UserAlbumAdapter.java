@@ -54,16 +54,16 @@ public final class UserAlbumAdapter extends BaseQuickAdapter<AlbumEntity, BaseVi
     binding.rightIcon.setVisibility(View.GONE);
     binding.countText.setVisibility(View.GONE);
     binding.setAlbum(item);
-    // Logged-out viewers load cover_img; logged-in viewers load url.
-    if(!MaskApplication.AppHelper.isLoggedIn()){
-      // When logged out, only url types 2 and 5 make the count text visible.
+    // Outside store review cover_img is loaded; in review, url.
+    if(!MaskApplication.AppHelper.isInReview()){
+      // Outside review, only url types 2 and 5 make the count text visible.
       if(item.getUrl_type() == 2 || item.getUrl_type() == 5) {
         binding.countText.setVisibility(View.VISIBLE);
       }
 
       // Type 5 adds a third transformation with argument 200 after the same two used by the other
       // branches.
-      if(item.getUrl_type() == 5 && !MaskApplication.AppHelper.isLoggedIn()) {
+      if(item.getUrl_type() == 5 && !MaskApplication.AppHelper.isInReview()) {
         // 10 dp is converted to pixels for the device density, e.g. 30 px at density 3.
         Glide.with(getContext())
                 .load(item.getCover_img())
