@@ -294,19 +294,4 @@ public interface ApiService {
             return this.service;
         }
     }
-
-    /**
-     * Default-argument helper: the mask marks which arguments fall back to their defaults.
-     */
-    final class DefaultImpls {
-        // bit 0 of mask: use the default value (null) for next
-        public static Observable getMyMoments$default(ApiService service, String next, int mask, Object handler) {
-            // A non-null handler marks a super call, which this form does not support.
-            if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: momentMy");
-            }
-            // Example: mask 1 sends null for next; mask 0 keeps the cursor that was passed in.
-            return service.getMyMoments((mask & 1) != 0 ? null : next);
-        }
-    }
 }

@@ -16,31 +16,21 @@ public final class LoadingTransformer {
     private LoadingTransformer() {
     }
 
-    /* synthetic */
-    public static <T> Observable<T> withLoading$default(LoadingTransformer transformer, Observable<T> $this$withLoading, Context context, String content, int mask, Object handler) {
-        // Bit value 2 marks content as omitted, so the fixed loading text replaces it.
-        if ((mask & 2) != 0) {
-            content = "请求中...";
-        }
-
-        return transformer.withLoading($this$withLoading, context, content);
-    }
-
     /**
      * Runs on the subscribing thread. Apply withLoading after applyIoSchedulers, or subscribeOn
      * moves the dialog onto an io thread.
      */
-    private static final void withLoading$lambda$1(Context $context, Disposable it) {
+    private static final void showLoading(Context context, Disposable disposable) {
         String message = "doOnSubscribe ====>>>>>> show loading... thread==>>>" + Thread.currentThread().getName();
         System.out.println(message);
-        LoadingDialog.factory.show($context);
+        LoadingDialog.factory.show(context);
     }
 
     /**
      * Runs after completion, error or disposal, on the delivering thread. After observeOn that is
      * the main thread.
      */
-    private static final void withLoading$lambda$0() {
+    private static final void dismissLoading() {
 
         String message = "doFinally ====>>>>>> dismiss loading...thread==>>>" + Thread.currentThread().getName();
         System.out.println(message);
@@ -51,14 +41,12 @@ public final class LoadingTransformer {
     /**
      * Upstream work runs on the io pool, and emissions arrive on the Android main thread.
      */
-    public final <T> Observable<T> applyIoSchedulers(Observable<T> $this$applyIoSchedulers) {
-        Observable<T> result = $this$applyIoSchedulers.subscribeOn(Schedulers.io())
+    public final <T> Observable<T> applyIoSchedulers(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        return result;
     }
 
-    public final <T> Observable<T> withLoading(Observable<T> $this$withLoading, final Context context, String content) {
-        Observable<T> result = $this$withLoading.doOnSubscribe(disposable -> withLoading$lambda$1(context, disposable)).doFinally(() -> withLoading$lambda$0());
-        return result;
+    public final <T> Observable<T> withLoading(Observable<T> observable, final Context context, String content) {
+        return observable.doOnSubscribe(disposable -> showLoading(context, disposable)).doFinally(() -> dismissLoading());
     }
 }

@@ -8,26 +8,19 @@ import androidx.fragment.app.Fragment;
 
 public final class IntentExtensionsKt {
 
-    /**
-     * Bit 1 of mask replaces bundle with a new empty Bundle before the intent is built. obj is
-     * ignored.
-     */
-    public static  void startActivity$default(Activity activity,Class cls,Bundle bundle,int mask, Object obj) {
-        if ((mask & 2) != 0) { bundle = new Bundle(); }
-
-        startActivity(activity,cls,bundle);
+    /** Starts target with an empty Bundle of extras. */
+    public static void startActivity(Activity activity, Class<? extends Activity> target) {
+        startActivity(activity, target, new Bundle());
     }
 
     public static final void startActivity(Activity activity, Class<? extends Activity> target, Bundle args) {
         activity.startActivity( new Intent(activity, target).putExtras(args));
     }
 
-    public  static void startFragmentActivity$default(Fragment fragment,Class cls,Bundle bundle,int mask,Object obj) {
-        if ((mask & 2) != 0) { bundle = new Bundle(); }
-
-        startFragmentActivity(fragment,cls,bundle);
-
+    public static void startFragmentActivity(Fragment fragment, Class<? extends Activity> target) {
+        startFragmentActivity(fragment, target, new Bundle());
     }
+
     /**
      * The fragment must be attached because requireContext throws otherwise.
      */

@@ -9,7 +9,7 @@ import com.umeng.umverify.UMVerifyHelper
 class BaseAuthHelper private constructor(activity: Activity, helper: UMVerifyHelper?) : AuthHelper(activity, helper) {
     companion object {
         @JvmStatic
-        fun create2(activity: Activity, helper: UMVerifyHelper?): AuthHelper = BaseAuthHelper(activity, helper)
+        fun create(activity: Activity, helper: UMVerifyHelper?): AuthHelper = BaseAuthHelper(activity, helper)
     }
 
     /** The SDK's default page is used as it is. */

@@ -150,7 +150,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
 
     private final void verifyFace() {
         LoadingTransformer transformer = LoadingTransformer.INSTANCE;
-        Observable observable = LoadingTransformer.withLoading$default(transformer, transformer.applyIoSchedulers(getFaceVerifyViewModel().verifyFace(this)), this, null, 2, null);
+        Observable observable = transformer.withLoading(transformer.applyIoSchedulers(getFaceVerifyViewModel().verifyFace(this)), this, "请求中...");
         // The subscription is disposed at ON_DESTROY, so no result reaches this activity after it
         // is destroyed.
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
@@ -206,7 +206,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
             LoadingTransformer transformer = LoadingTransformer.INSTANCE;
             // The upload runs in the background under a progress indicator, and its URL feeds the
             // profile update.
-            Observable flatMap = LoadingTransformer.withLoading$default(transformer, transformer.applyIoSchedulers(getUploadViewModel().uploadPath(this.tmpAvatarPath)), this, null, 2, null).flatMap(path -> updateAvatar(this, (String) path));
+            Observable flatMap = transformer.withLoading(transformer.applyIoSchedulers(getUploadViewModel().uploadPath(this.tmpAvatarPath)), this, "请求中...").flatMap(path -> updateAvatar(this, (String) path));
             Intrinsics.checkNotNullExpressionValue(flatMap, "uploadViewModel.uploadImage(tmpAvatarPath)\n                .doInBackground()\n                .showProgress(this)\n                .flatMap {\n                    tmpAvatarPath = \"\"\n                    Api.instance.userUpdate(UpdateUserEntity(avatar_url = it))\n                        .map { res ->\n                            Pair(res, it)\n                        }\n                }");
             Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
             ObservableSubscribeProxy subscribeProxy;

@@ -384,12 +384,12 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
      */
     private final void navigateByGender(int gender) {
         if (gender == 0) {
-            IntentExtensionsKt.startActivity$default(this, SexSelectActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(this, SexSelectActivity.class);
         } else {
             if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
-                IntentExtensionsKt.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
+                IntentExtensionsKt.startActivity(this, PerfectUserInfoActivity.class);
             } else {
-                IntentExtensionsKt.startActivity$default(this, HomeActivity.class, null, 2, null);
+                IntentExtensionsKt.startActivity(this, HomeActivity.class);
             }
         }
         // Runs in every branch, after the next activity has been started.

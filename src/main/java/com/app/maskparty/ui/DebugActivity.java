@@ -105,7 +105,7 @@ public final class DebugActivity extends BaseActivity<ViewDataBinding> {
     }
 
     public final void showPerfect(View v) {
-        IntentExtensionsKt.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
+        IntentExtensionsKt.startActivity(this, PerfectUserInfoActivity.class);
     }
 
     public final void startChat(View v) {

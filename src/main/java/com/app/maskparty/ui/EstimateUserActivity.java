@@ -77,7 +77,7 @@ public final class EstimateUserActivity extends BaseActivity<ListBinding> {
         LoadingTransformer loadingTransformer = LoadingTransformer.INSTANCE;
         // Rows come in parseScore order (body, face, patience, humour); the call takes humour before
         // patience. Float scores are truncated by the cast, e.g. 4.5 is sent as 4.
-        Observable observable = LoadingTransformer.withLoading$default(loadingTransformer, loadingTransformer.applyIoSchedulers(ApiService.holder.getService().estimateUser(getTargetUserId(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(0)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(1)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(3)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(2)).getScore())), this, null, 2, null);
+        Observable observable = loadingTransformer.withLoading(loadingTransformer.applyIoSchedulers(ApiService.holder.getService().estimateUser(getTargetUserId(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(0)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(1)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(3)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(2)).getScore())), this, "请求中...");
         // Bind the subscription to the activity lifecycle until it is destroyed.
         Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;

@@ -100,7 +100,7 @@ public final class GestureLoginActivity extends BaseActivity<BaseGestureLockBind
         if (bool.booleanValue()) {
             MaskApplication.AppHelper.finishAllActivities();
             UserEntity.CREATOR.logout();
-            IntentExtensionsKt.startActivity$default(gestureLoginActivity, UVerifyLoginActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(gestureLoginActivity, UVerifyLoginActivity.class);
         }
     }
 
@@ -139,7 +139,7 @@ public final class GestureLoginActivity extends BaseActivity<BaseGestureLockBind
         if (4 - this.errorTimes == 0) {
             LoadingTransformer loadingTransformer = LoadingTransformer.INSTANCE;
             // logoutWithRetry receives the failure count, which is 4 here.
-            Observable flatMap = ((Observable) LoadingTransformer.withLoading$default(loadingTransformer, loadingTransformer.applyIoSchedulers(ApiService.holder.getService().logoutWithRetry(this.errorTimes)), this, null, 2, null)).flatMap(new Function<ApiResult, ObservableSource>() {
+            Observable flatMap = ((Observable) loadingTransformer.withLoading(loadingTransformer.applyIoSchedulers(ApiService.holder.getService().logoutWithRetry(this.errorTimes)), this, "请求中...")).flatMap(new Function<ApiResult, ObservableSource>() {
                 @Override // io.reactivex.rxjava3.functions.Function
                 public final ObservableSource apply(ApiResult apiResult) throws CodedException {
                     return GestureLoginActivity.checkLogoutResult(GestureLoginActivity.this, apiResult);

@@ -148,7 +148,7 @@ public final class PerfectUserInfoActivity extends BaseActivity<EditFormBaseBind
             // The cached user is replaced before navigating, so the home screen sees the updated
             // profile.
             UserEntity.CREATOR.setInstance((UserEntity) apiResult.getData());
-            IntentExtensionsKt.startActivity$default(perfectUserInfoActivity, HomeActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(perfectUserInfoActivity, HomeActivity.class);
             perfectUserInfoActivity.finish();
         }
     }

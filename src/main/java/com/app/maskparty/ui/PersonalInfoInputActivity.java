@@ -136,8 +136,8 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
         LoadingTransformer transformer = LoadingTransformer.INSTANCE;
         // Only successful myInfo results reach onMyInfoLoaded; a failed result is dropped and the
         // form keeps the cached values.
-        Observable observable = LoadingTransformer.withLoading$default(transformer,
-                transformer.applyIoSchedulers(ApiService.holder.getService().getMe()), this, null, 2, null)
+        Observable observable = transformer.withLoading(
+                transformer.applyIoSchedulers(ApiService.holder.getService().getMe()), this, "请求中...")
                 .filter((Predicate<ApiResult>) result -> isOk(result));
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy proxy;

@@ -146,7 +146,7 @@ public final class PhotoUploadActivity extends BaseActivity<PhotoPickerBinding> 
                 }
             }
             instance.setMy_album(new ArrayList<>(albums));
-            IntentExtensionsKt.startActivity$default(photoUploadActivity, AvatarUploadActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(photoUploadActivity, AvatarUploadActivity.class);
         } catch (Throwable throwable) {
             // This method declares no exceptions, so rethrow passes the failure, checked or not,
             // on unchanged.

@@ -108,9 +108,9 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
         UserEntity.CREATOR.setInstance(UserEntity.CREATOR.self());
       }
       if (UserEntity.CREATOR.getInstance().getGender() == 0) {
-        IntentExtensionsKt.startActivity$default(this, SexSelectActivity.class, null, 2, null);
+        IntentExtensionsKt.startActivity(this, SexSelectActivity.class);
       } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
-        IntentExtensionsKt.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
+        IntentExtensionsKt.startActivity(this, PerfectUserInfoActivity.class);
       } else {
         Intent intent = new Intent(this, HomeActivity.class);
         // CLEAR_TOP reuses an existing HomeActivity in the task and drops the activities above it.
@@ -123,7 +123,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
     }
     if (UserPrefs.Companion.getInstance().isAllowProtocol()) {
       MaskApplication.AppHelper.initThirdPartySdks();
-      IntentExtensionsKt.startActivity$default(this, UVerifyLoginActivity.class, null, 2, null);
+      IntentExtensionsKt.startActivity(this, UVerifyLoginActivity.class);
       finish();
       return;
     }
@@ -159,7 +159,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
     if (bool.booleanValue()) {
       MaskApplication.AppHelper.initThirdPartySdks();
     }
-    IntentExtensionsKt.startActivity$default(splashActivity, UVerifyLoginActivity.class, null, 2, null);
+    IntentExtensionsKt.startActivity(splashActivity, UVerifyLoginActivity.class);
     splashActivity.finish();
   }
 

@@ -212,11 +212,11 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
         // username goes to profile completion, and anything else goes home. onLoginFinished runs
         // after whichever screen was started.
         if (gender == 0) {
-            IntentExtensionsKt.startActivity$default(this, SexSelectActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(this, SexSelectActivity.class);
         } else if (UserEntity.CREATOR.getInstance().getUsername().length() == 0) {
-            IntentExtensionsKt.startActivity$default(this, PerfectUserInfoActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(this, PerfectUserInfoActivity.class);
         } else {
-            IntentExtensionsKt.startActivity$default(this, HomeActivity.class, null, 2, null);
+            IntentExtensionsKt.startActivity(this, HomeActivity.class);
         }
         MaskApplication.AppHelper.finishAllActivities();
     }
@@ -453,10 +453,10 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
             }
         });
         // Order matters: checkEnvironment() creates the UMVerifyHelper through setAuthHelper(),
-        // and create2 on the next line receives getAuthHelper(). Swapping the two lines would hand
-        // create2 a null helper.
+        // and create on the next line receives getAuthHelper(). Swapping the two lines would hand
+        // create a null helper.
         checkEnvironment();
-        this.loader = BaseAuthHelper.create2(this, getAuthHelper());
+        this.loader = BaseAuthHelper.create(this, getAuthHelper());
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class VerifyCenterActivity extends BaseActivity<FilterDialogBinding
         }
 
         // For other genders the wechat value is sent without any check.
-        Observable observable = LoadingTransformer.withLoading$default(LoadingTransformer.INSTANCE,
+        Observable observable = LoadingTransformer.INSTANCE.withLoading(
                 LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().updateUser(new UpdateUserEntity(
                         null, String.valueOf(viewModel.getHeight().get()), 
                         String.valueOf(viewModel.getWeight().get()), 
@@ -150,7 +150,7 @@ public final class VerifyCenterActivity extends BaseActivity<FilterDialogBinding
                         (String) viewModel.getWechat().get(), 
                         (String) viewModel.getDescription().get(), 
                         null, null, null, null, null, null, null)))
-                , this, null, 2, null);
+                , this, "请求中...");
         // 页面销毁时自动取消订阅
         Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
         ObservableSubscribeProxy subscribeProxy;
@@ -161,7 +161,7 @@ public final class VerifyCenterActivity extends BaseActivity<FilterDialogBinding
             // while this screen is still alive.
             subscribeProxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
         }
-        subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> IntentExtensionsKt.startActivity$default(this, PhotoUploadActivity.class, null, 2, null));
+        subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> IntentExtensionsKt.startActivity(this, PhotoUploadActivity.class));
     }
 
     public final ProfileViewModel getViewModel() {

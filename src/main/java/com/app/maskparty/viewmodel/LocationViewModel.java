@@ -29,15 +29,6 @@ public final class LocationViewModel extends ViewModel {
         private Companion() {
         }
 
-        public static void requestLocationDefault(Companion companion, FragmentActivity activity, boolean cityFlag, int mask, Object marker) {
-            // When the bit with value 2 is set in mask, the passed cityFlag is ignored and false
-            // is used.
-            if ((mask & 2) != 0) {
-                cityFlag = false;
-            }
-            companion.requestLocation(activity, cityFlag);
-        }
-
         /**
          * Looks the city up by exact name and takes the first match. With no match, the fallback
          * "附近" entry is posted only if no wrapper exists yet, so an earlier real city is kept and
@@ -91,10 +82,9 @@ public final class LocationViewModel extends ViewModel {
             // Resets to code "0" with coordinates 0.0 and cityFlag true; cityLive keeps its old
             // value.
             LocationViewModel.getCityWrapperLive().postValue(new CityWrapper(new City("0", "附近", ""), true));
-            MutableLiveData<Double> longitudeLive = LocationViewModel.getLongitudeLive();
-            Double valueOf = Double.valueOf(0.0d);
-            longitudeLive.postValue(valueOf);
-            LocationViewModel.getLatitudeLive().postValue(valueOf);
+            Double zero = 0.0d;
+            LocationViewModel.getLongitudeLive().postValue(zero);
+            LocationViewModel.getLatitudeLive().postValue(zero);
         }
     }
 

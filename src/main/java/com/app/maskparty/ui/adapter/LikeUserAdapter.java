@@ -31,9 +31,9 @@ public final class LikeUserAdapter
         binding.btnDelete.setVisibility(View.GONE);
         if (item.getFrom_user() != null) {
             binding.btnDelete.setOnClickListener(view -> {
-                LoadingTransformer.withLoading$default(LoadingTransformer.INSTANCE, LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService()
+                LoadingTransformer.INSTANCE.withLoading(LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService()
                         .likeUser(item.getFrom_user().userId())
-                ), getContext(), null, 2, null)
+                ), getContext(), "请求中...")
                         .subscribe(result -> {
                             if (result.isOk()) {
                                 removeAt(holder.getAdapterPosition());

@@ -37,9 +37,9 @@ public final class LikedListAdapter
         }else{
             if(item.getUser() != null){
                 binding.btnDelete.setOnClickListener(view -> {
-                    LoadingTransformer.withLoading$default(LoadingTransformer.INSTANCE, LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService()
+                    LoadingTransformer.INSTANCE.withLoading(LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService()
                             .likeUser(item.getUser().userId())
-                    ), getContext(), null, 2, null)
+                    ), getContext(), "请求中...")
                             .subscribe(result -> {
                                 if (result.isOk()) {
                                     removeAt(holder.getAdapterPosition());

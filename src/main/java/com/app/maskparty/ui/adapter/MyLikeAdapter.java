@@ -53,12 +53,10 @@ public final class MyLikeAdapter extends BaseQuickAdapter<SimpleUserItemEntity, 
   }
 
   private void followUser(SimpleUserItemEntity item, MyLikeAdapter adapter, BaseViewHolder holder) {
-    LoadingTransformer
-        .withLoading$default(
-            LoadingTransformer.INSTANCE,
+    LoadingTransformer.INSTANCE.withLoading(
             LoadingTransformer.INSTANCE.applyIoSchedulers(
             ApiService.holder.getService().unblockUser(item.getUser().userId())
-        ), adapter.getContext(), null, 2, null)
+        ), adapter.getContext(), "请求中...")
         .subscribe(result -> onFollowResult(adapter, holder, (ApiResult) result));
   }
 
