@@ -5,14 +5,14 @@ public final class ResourceIdArrays {
      * final fixes only the array references; any caller can still change the elements. Keep the
      * element order, because code reading by position depends on it.
      */
-    public static final int[] ATTRS_ONE = new int[] {
+    public static final int[] CORNER_TEXT_VIEW = new int[] {
         2130968860,
         2130969342,
         2130969460,
         2130969586,
         2130969587
     };
-    public static final int[] ATTRS_TWO = new int[] {
+    public static final int[] CUSTOM_CARD_VIEW = new int[] {
         2130968735,
         2130968736,
         2130968739,

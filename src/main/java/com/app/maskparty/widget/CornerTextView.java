@@ -63,9 +63,9 @@ public class CornerTextView extends AppCompatTextView {
 
   private void initAttrs(AttributeSet attribute) {
     if (attribute != null) {
-      // Indices follow the order of ResourceIdArrays.ATTRS_ONE: 0 corner, 1 normal color, 2
+      // Indices follow the order of ResourceIdArrays.CORNER_TEXT_VIEW: 0 corner, 1 normal color, 2
       // pressed color, 3 stroke color and 4 stroke width.
-      TypedArray typedArray = getContext().obtainStyledAttributes(attribute, ResourceIdArrays.ATTRS_ONE);
+      TypedArray typedArray = getContext().obtainStyledAttributes(attribute, ResourceIdArrays.CORNER_TEXT_VIEW);
       normalColor = typedArray.getColor(1, DEFAULT_COLOR);
       pressedColor = typedArray.getColor(2, DEFAULT_STROKE_COLOR);
       strokeWidth = typedArray.getDimension(4, DEFAULT_STROKE_WIDTH);

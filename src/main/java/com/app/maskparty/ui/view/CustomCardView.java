@@ -37,9 +37,9 @@ public final class CustomCardView extends CardView{
         // The card's own uniform radius is zeroed so only the per-corner clip path below rounds
         // the corners.
         setRadius(0F);
-        // Indices follow the order of ResourceIdArrays.ATTRS_TWO: 0 left-bottom, 1 left-top, 2
+        // Indices follow the order of ResourceIdArrays.CUSTOM_CARD_VIEW: 0 left-bottom, 1 left-top, 2
         // right-bottom, 3 right-top. An unset attribute gives 0, a square corner.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIdArrays.ATTRS_TWO);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, ResourceIdArrays.CUSTOM_CARD_VIEW);
         leftTopRadius = obtainStyledAttributes.getDimension(1, 0f);
         rightTopRadius = obtainStyledAttributes.getDimension(3, 0f);
         leftBottomRadius = obtainStyledAttributes.getDimension(0, 0f);
