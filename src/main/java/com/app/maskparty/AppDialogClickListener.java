@@ -14,7 +14,5 @@ public final class AppDialogClickListener implements android.content.DialogInter
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         MaskApplication.onExitDialogConfirm(app, dialog, which);
-        // throws a NullPointerException if the call returns
-        throw null;
     }
 }

@@ -24,7 +24,7 @@ public final class ApiClient {
      * OkHttpClient实例 - 使用lazy实现延迟懒加载
      * 只有在首次访问时才会创建OkHttpClient实例
      */
-    private static final Lazy client = LazyKt.lazy(OkHttpClientProvider.INSTANCE);
+    private static final Lazy<OkHttpClient> client = LazyKt.lazy(OkHttpClientProvider.INSTANCE);
 
     /**
      * Retrofit实例 - 配置和构建Retrofit对象
@@ -48,9 +48,8 @@ public final class ApiClient {
         builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         
         // 构建Retrofit实例
-        Retrofit built = builder.build();
         // 将实例赋值给静态变量，构成单例
-        retrofit = built;
+        retrofit = builder.build();
     }
     
     private ApiClient() {
@@ -62,8 +61,7 @@ public final class ApiClient {
      */
     private final OkHttpClient getClient() {
         // 通过委托属性 获取OkHttpClient实例 - 触发lazy初始化
-        Object value = client.getValue();
-        return (OkHttpClient) value;
+        return client.getValue();
     }
 
     /**

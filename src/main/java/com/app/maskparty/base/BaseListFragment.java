@@ -1,6 +1,5 @@
 package com.app.maskparty.base;
 
-import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Lifecycle;
@@ -29,7 +28,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.net.UnknownHostException;
@@ -51,10 +49,10 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
      * Created on the first getAdapter call, so createAdapter runs once and only after the subclass
      * constructor has finished.
      */
-    private final Lazy adapterLazy;
+    private final Lazy<BaseQuickAdapter<M, ?>> adapterLazy;
     private int page;
 
-    public final BaseQuickAdapter<M, ?> getAdapter() { return (BaseQuickAdapter<M, ?>) adapterLazy.getValue(); }
+    public final BaseQuickAdapter<M, ?> getAdapter() { return adapterLazy.getValue(); }
 
     public abstract Observable<List<M>> createObservable();
 
@@ -77,25 +75,25 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
     }
 
     public final BGARefreshLayout getRefreshLayout() {
-        BGARefreshLayout bGARefreshLayout = this.refreshLayout;
-        if (bGARefreshLayout != null) { return bGARefreshLayout; }
+        BGARefreshLayout refreshLayout = this.refreshLayout;
+        if (refreshLayout != null) { return refreshLayout; }
         Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
         throw null;
     }
 
     public final void setRecyclerView(RecyclerView recyclerView) { this.recyclerView = recyclerView; }
 
-    public final void setRefreshLayout(BGARefreshLayout bGARefreshLayout) { this.refreshLayout = bGARefreshLayout; }
+    public final void setRefreshLayout(BGARefreshLayout refreshLayout) { this.refreshLayout = refreshLayout; }
 
-    protected final void setPage(int i) { this.page = i; }
+    protected final void setPage(int page) { this.page = page; }
 
     public void autoRefresh() { this.getRefreshLayout().beginRefreshing(); }
 
     /**
-     * When z is false the adapter is left unchanged and load-more never reaches this fragment.
+     * When enabled is false the adapter is left unchanged and load-more never reaches this fragment.
      */
-    public final void setupLoadMore(boolean z) {
-        if (z) {
+    public final void setupLoadMore(boolean enabled) {
+        if (enabled) {
             BaseQuickAdapter<M, ?> adapter = this.getAdapter();
             adapter.getLoadMoreModule().setAutoLoadMore(true);
             adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
@@ -106,8 +104,8 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
     /**
      * Conversation lists use their own empty layout.
      */
-    private final void showEmptyView(boolean z) {
-        if (z) {
+    private final void showEmptyView(boolean show) {
+        if (show) {
             if (this.getAdapter() instanceof ConversationAdapter) {
                 this.getAdapter().setUseEmpty(true);
                 this.getAdapter().setEmptyView(R.layout.layout_list_msg_empty);
@@ -117,8 +115,8 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         } else { this.getAdapter().removeEmptyView(); }
     }
 
-    public void showNetErrorView(boolean z) {
-        if (z) {
+    public void showNetErrorView(boolean show) {
+        if (show) {
             this.getAdapter().setEmptyView(R.layout.layout_list_net_error_empty);
         } else { this.getAdapter().removeEmptyView(); }
     }
@@ -164,7 +162,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         }
     }
 
-    public final void setKeyword(String str) { this.keyword = str; }
+    public final void setKeyword(String keyword) { this.keyword = keyword; }
 
     protected void loadData() {
         // 0 means no network connection is available
@@ -179,7 +177,6 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
             return;
         }
         try {
-            final BaseListFragment this_ = this;
             Observable<List<M>> api = createObservable();
             // A subclass can return null to skip loading.
             if (api == null) {
@@ -191,25 +188,20 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(th -> {
-                        BaseListFragment.onLoadError(this_, th);
+                        BaseListFragment.onLoadError(this, th);
                 });
 
-            ObservableSubscribeProxy<List<M>> obj;
             // Disposed at ON_DESTROY so results stop arriving once the fragment is destroyed.
-            Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-            if (event == null) {
-                obj = map.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-            } else {
-                obj = map.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
-            }
-            obj.subscribe(list -> BaseListFragment.onLoadSuccess(this_, list));
+            ObservableSubscribeProxy<List<M>> proxy =
+                    map.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
+            proxy.subscribe(list -> BaseListFragment.onLoadSuccess(this, list));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bGARefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         this.page = 1;
         // Clearing keyword also blocks load-more until it is set again, because onLoadMore
         // requires a non-empty keyword.
@@ -223,7 +215,7 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
      * adapter's load-more module.
      */
     @Override
-    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bGARefreshLayout) { return false; }
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) { return false; }
 
     @Override
     public void onLoadMore() {
@@ -245,10 +237,8 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
     public void initViews() {
         // The layout must contain views with ids refreshLayout and recyclerView, otherwise these
         // casts and later calls fail.
-        View findViewById = requireView().findViewById(R.id.refreshLayout);
-        setRefreshLayout((BGARefreshLayout) findViewById);
-        View findViewById2 = requireView().findViewById(R.id.recyclerView);
-        setRecyclerView((RecyclerView) findViewById2);
+        setRefreshLayout(requireView().findViewById(R.id.refreshLayout));
+        setRecyclerView(requireView().findViewById(R.id.recyclerView));
         getRecyclerView().setLayoutManager(createLayoutManager());
         getRecyclerView().setAdapter(getAdapter());
         getAdapter().setUseEmpty(true);
@@ -260,14 +250,8 @@ public abstract class BaseListFragment<M, VB extends ViewDataBinding> extends Ba
         autoRefresh();
     }
 
-    /**
-     * Bit 0 of mask selects R.layout.fragment_list instead of layoutId.
-     */
-    public BaseListFragment(int layoutId, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? R.layout.fragment_list : layoutId);
-    }
-
-    public BaseListFragment() { this(0, 1, null); }
+    /** Uses R.layout.fragment_list. */
+    public BaseListFragment() { this(R.layout.fragment_list); }
 
     public BaseListFragment(int layoutId) {
         super(layoutId);

@@ -46,23 +46,23 @@ public class DividerDrawer {
     public static void drawLeftDivider(Canvas c, Drawable divider, View child, ViewGroup.MarginLayoutParams params) {
         // Covers the child's height plus both margins, extended by the intrinsic height above and
         // below.
-        final int dividTop = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
-        final int dividBootom = child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight();
+        final int dividerTop = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
+        final int dividerBottom = child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight();
         // Lies wholly left of the margin: its right edge is child.getLeft() minus leftMargin.
-        final int dividLeft = child.getLeft() - params.leftMargin - divider.getIntrinsicWidth();
-        final int dividRight = dividLeft + divider.getIntrinsicWidth();
-        divider.setBounds(dividLeft, dividTop, dividRight, dividBootom);
+        final int dividerLeft = child.getLeft() - params.leftMargin - divider.getIntrinsicWidth();
+        final int dividerRight = dividerLeft + divider.getIntrinsicWidth();
+        divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
         divider.draw(c);
     }
 
     /** 绘制右侧分割线 */
     public static void drawRightDivider(Canvas c, Drawable divider, View child, ViewGroup.MarginLayoutParams params) {
-        final int dividTop = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
-        final int dividBootom = child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight();
+        final int dividerTop = child.getTop() - params.topMargin - divider.getIntrinsicHeight();
+        final int dividerBottom = child.getBottom() + params.bottomMargin + divider.getIntrinsicHeight();
         // Starts at the outer edge of the right margin and is as wide as the intrinsic width.
-        final int dividLeft = child.getRight() + params.rightMargin;
-        final int dividRight = dividLeft + divider.getIntrinsicWidth();
-        divider.setBounds(dividLeft, dividTop, dividRight, dividBootom);
+        final int dividerLeft = child.getRight() + params.rightMargin;
+        final int dividerRight = dividerLeft + divider.getIntrinsicWidth();
+        divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
         divider.draw(c);
     }
 }

@@ -33,32 +33,31 @@ public final class UpgradeManager {
     instance.setDownloadEntity(null);
   }
 
-  private static final void onForceUpdateDismiss(DialogInterface dialog, int which) {
+  private static final void onDefaultPromptDismiss(DialogInterface dialog, int which) {
     UpgradeManager.instance.setDownloadEntity(null);
     // Storing today's date makes checkUpdate skip the optional prompt for the rest of the day.
     String currentDate = SystemUtils.INSTANCE.getCurrentDate();
     UserPrefs.Companion.getInstance().setTodayDateUpgrade(currentDate);
   }
 
-  private static final void onNormalUpdateConfirm(Context context, DialogInterface dialog, int which) {
+  private static final void onDefaultPromptConfirm(Context context, DialogInterface dialog, int which) {
     instance.openDownloadUrl(context);
     instance.setDownloadEntity(null);
   }
 
-  private static final void onNormalUpdateDismiss(DialogInterface dialog, int which) {
+  private static final void onMessagePromptDismiss(DialogInterface dialog, int which) {
     UpgradeManager.instance.setDownloadEntity(null);
     String currentDate = SystemUtils.INSTANCE.getCurrentDate();
     UserPrefs.Companion.getInstance().setTodayDateUpgrade(currentDate);
   }
 
-  private static final void onUpdateConfirmFallback(Context context, DialogInterface dialog, int which) {
+  private static final void onMessagePromptConfirm(Context context, DialogInterface dialog, int which) {
     instance.openDownloadUrl(context);
     instance.setDownloadEntity(null);
   }
 
   static {
-    UpgradeManager upgradeManager = new UpgradeManager();
-    instance = upgradeManager;
+    instance = new UpgradeManager();
   }
 
   /**
@@ -67,7 +66,6 @@ public final class UpgradeManager {
    */
   private final void openDownloadUrl(Context context) {
     if (downloadEntity != null) {
-      Intrinsics.checkNotNull(downloadEntity);
       Uri uri = Uri.parse(downloadEntity.getDownloadUrl());
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       context.startActivity(intent);
@@ -88,11 +86,8 @@ public final class UpgradeManager {
    */
   public final void checkUpdate(final Context context) {
     if (downloadEntity != null) {
-      Intrinsics.checkNotNull(downloadEntity);
       if (downloadEntity.getForce()) {
-        DownloadEntity entity = downloadEntity;
-        Intrinsics.checkNotNull(entity);
-        String message = entity.getMessage();
+        String message = downloadEntity.getMessage();
         // A forced update with a null message shows no dialog at all.
         if (message != null) {
           DialogUtils.INSTANCE.showMaterialMessageDialog(context, "新版本", message, "更新", false, (dialog, which) -> onForceUpdateConfirm(context, dialog, which));
@@ -102,24 +97,13 @@ public final class UpgradeManager {
         // Skip the optional prompt if it was already dismissed today
         if (userPrefs.getInstance().getTodayDateUpgrade().length() == 0
             || !Intrinsics.areEqual(userPrefs.getInstance().getTodayDateUpgrade(), SystemUtils.INSTANCE.getCurrentDate())) {
-          DownloadEntity entity2 = downloadEntity;
-          Intrinsics.checkNotNull(entity2);
-          String message2 = entity2.getMessage();
+          String message = downloadEntity.getMessage();
           // A null or empty message falls back to the generic prompt text.
-          if (message2 == null || message2.length() == 0) {
-            DialogUtils dialogUtils = DialogUtils.INSTANCE;
-            DownloadEntity entity4 = downloadEntity;
-            Intrinsics.checkNotNull(entity4);
+          if (message == null || message.length() == 0) {
             // force is false in this branch, so true is always passed here.
-            dialogUtils.showMessageDialog(context, null, "检测到新版本，是否更新?", "否", "更新", !entity4.getForce(), (dialog, which) -> onForceUpdateDismiss(dialog, which), (dialog, which) -> onNormalUpdateConfirm(context, dialog, which));
+            DialogUtils.INSTANCE.showMessageDialog(context, null, "检测到新版本，是否更新?", "否", "更新", !downloadEntity.getForce(), (dialog, which) -> onDefaultPromptDismiss(dialog, which), (dialog, which) -> onDefaultPromptConfirm(context, dialog, which));
           } else {
-            String message3 = downloadEntity.getMessage();
-            if (message3 != null) {
-              DialogUtils dialogUtils = DialogUtils.INSTANCE;
-              DownloadEntity entity3 = UpgradeManager.instance.getDownloadEntity();
-              Intrinsics.checkNotNull(entity3);
-              dialogUtils.showMessageDialog(context, null, message3, "否", "更新", !entity3.getForce(), (dialog, which) -> onNormalUpdateDismiss(dialog, which), (dialog, which) -> onUpdateConfirmFallback(context, dialog, which));
-            }
+            DialogUtils.INSTANCE.showMessageDialog(context, null, message, "否", "更新", !downloadEntity.getForce(), (dialog, which) -> onMessagePromptDismiss(dialog, which), (dialog, which) -> onMessagePromptConfirm(context, dialog, which));
           }
         }
       }

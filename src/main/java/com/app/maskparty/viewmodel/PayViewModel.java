@@ -56,12 +56,11 @@ public final class PayViewModel extends ViewModel {
 
     private final Observable<Boolean> payByAlipay(final Activity activity, OrderEntity orderEntity) {
         // This runs on the io thread that delivers the order result, not the main thread.
-        Observable<Boolean> observable = Observable.just(Integer.valueOf(1)).map(obj -> {
-            return payV2Task(activity, orderEntity, Integer.valueOf(obj.intValue()));
-        }).map(obj2 -> {
-            return parseAlipayResult(activity, obj2);
+        return Observable.just(1).map(step -> {
+            return payV2Task(activity, orderEntity, step);
+        }).map(result -> {
+            return parseAlipayResult(activity, result);
         });
-        return observable;
     }
 
     private static final Map payV2Task(Activity context, OrderEntity order, Integer num) {
@@ -107,8 +106,8 @@ public final class PayViewModel extends ViewModel {
     /**
      * true sends the "wepay" intent for every channel. false shows a toast only for Alipay.
      */
-    private static final void onPayResult(Context context, String payChannel, Boolean it) {
-        if (it.booleanValue()) {
+    private static final void onPayResult(Context context, String payChannel, Boolean paid) {
+        if (paid) {
             //发广播通知已经成功支付
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.app.maskparty.wepay"));
             return;
@@ -156,7 +155,7 @@ public final class PayViewModel extends ViewModel {
      * doFinally hides the dialog on completion, on error and on dispose.
      */
     public final Observable<Boolean> createOrder(final Context context, String productId, String productType, final String payChannel) {
-        Observable<Boolean> observable = ApiService.holder.getService().createOrder(productId, productType, payChannel).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
+        return ApiService.holder.getService().createOrder(productId, productType, payChannel).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             showLoading(context, disposable);
         }).flatMap(result -> {
             return handleOrderResult(payChannel, this, context, result);
@@ -165,7 +164,6 @@ public final class PayViewModel extends ViewModel {
         }).doOnNext(b -> {
             onPayResult(context, payChannel, b);
         });
-        return observable;
     }
 
     public static final class Companion {
@@ -187,25 +185,23 @@ public final class PayViewModel extends ViewModel {
         public final void init(Context context) {
             // Fall back to the app id stored from an earlier WeChat payment
             if (getAppId().length() == 0) {
-                SysConfig load = DatabaseManager.getSession().getSysConfigDao().load("WX_APP_ID");
-                if (load != null) {
-                    String value = load.getValue();
-                    setAppId(value);
+                SysConfig stored = DatabaseManager.getSession().getSysConfigDao().load("WX_APP_ID");
+                if (stored != null) {
+                    setAppId(stored.getValue());
                 }
             }
             if (getAppId().length() > 0) {
                 setWxApi(WXAPIFactory.createWXAPI(context, getAppId(), false));
-                IWXAPI wxApi = PayViewModel.Companion.getWxApi();
-                wxApi.registerApp(PayViewModel.Companion.getAppId());
+                getWxApi().registerApp(getAppId());
             }
         }
 
-        public final void setWxApi(IWXAPI iwxapi) {
-            wxApi = iwxapi;
+        public final void setWxApi(IWXAPI api) {
+            wxApi = api;
         }
 
-        public final void setAppId(String str) {
-            appId = str;
+        public final void setAppId(String id) {
+            appId = id;
         }
     }
 }

@@ -46,13 +46,13 @@ public final class UploadViewModel extends ViewModel {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("key = [");
-            sb.append((Object) key);
+            sb.append(key);
             sb.append("], info = [");
             sb.append(info);
             sb.append("], response = [");
             sb.append(response);
             sb.append(']');
-            System.out.println((Object) sb.toString());
+            System.out.println(sb.toString());
             if (info.isOK()) {
                 observableEmitter.onNext(uploadViewModel.host + '/' + response.get("hash"));
             } else {
@@ -66,12 +66,12 @@ public final class UploadViewModel extends ViewModel {
     }
 
     // Reuses the cached token and host, or requests a new upload token when none is cached
-    private static final ObservableSource<ApiResult> resolveUploadToken(Pair it) {
+    private static final ObservableSource<ApiResult> resolveUploadToken(Pair<String, String> it) {
         Observable observable;
         // A new token is fetched only when both the token and the host are empty. Otherwise the
         // cached pair is wrapped as a successful ApiResult. getFirst() carries the token and getSecond() the
         // host.
-        if (((CharSequence) it.getFirst()).length() == 0 && ((CharSequence) it.getSecond()).length() == 0) {
+        if (it.getFirst().length() == 0 && it.getSecond().length() == 0) {
             observable = ApiService.holder.getService().getUploadToken();
         } else {
             Map map = new LinkedTreeMap<>();
@@ -95,7 +95,7 @@ public final class UploadViewModel extends ViewModel {
         throw new CodedException("0", "上传失败");
     }
 
-    private static final ObservableSource<String> createUploadObservable(UploadViewModel viewModel, File path, final String str) {
+    private static final ObservableSource<String> createUploadObservable(UploadViewModel viewModel, File path, final String token) {
         return Observable.create(emitter -> putFile(viewModel, path, emitter));
     }
 
@@ -108,28 +108,28 @@ public final class UploadViewModel extends ViewModel {
     /**
      * Callback for uploadFile. It emits the stored key, not a host-based URL as uploadPath does.
      */
-    private static final void onUploadResult(ObservableEmitter it, String str, ResponseInfo info, JSONObject response) {
+    private static final void onUploadResult(ObservableEmitter emitter, String key, ResponseInfo info, JSONObject response) {
         StringBuilder sb = new StringBuilder();
         sb.append("key = [");
-        sb.append((Object) str);
+        sb.append(key);
         sb.append("], info = [");
         sb.append(info);
         sb.append("], response = [");
         sb.append(response);
         sb.append(']');
-        System.out.println((Object) sb.toString());
+        System.out.println(sb.toString());
         if (info.isOK()) {
-            it.onNext(str);
+            emitter.onNext(key);
         } else {
-            it.onError(new CodedException("1", "上传失败"));
+            emitter.onError(new CodedException("1", "上传失败"));
         }
-        it.onComplete();
+        emitter.onComplete();
     }
 
     // Reuses the cached token and host, or requests a new upload token when none is cached
-    private static final ObservableSource<ApiResult> resolveUploadTokenForPath(Pair it) {
+    private static final ObservableSource<ApiResult> resolveUploadTokenForPath(Pair<String, String> it) {
         Observable observable;
-        if (((CharSequence) it.getFirst()).length() == 0 && ((CharSequence) it.getSecond()).length() == 0) {
+        if (it.getFirst().length() == 0 && it.getSecond().length() == 0) {
             observable = ApiService.holder.getService().getUploadToken();
         } else {
             Map map = new LinkedTreeMap<>();
@@ -149,7 +149,7 @@ public final class UploadViewModel extends ViewModel {
         throw new CodedException("0", "上传失败");
     }
 
-    private static final ObservableSource<String> createPathObservable(UploadViewModel viewModel, String path, final String str) {
+    private static final ObservableSource<String> createPathObservable(UploadViewModel viewModel, String path, final String token) {
         return Observable.create(emitter -> putPath(viewModel, path, emitter));
     }
 
@@ -163,22 +163,20 @@ public final class UploadViewModel extends ViewModel {
      * Emits the uploaded key, e.g. "data/a.jpg".
      */
     public final Observable<String> uploadFile(File path) {
-        Observable<String> flatMap = Observable.just(new Pair(this.qToken, this.host))
+        return Observable.just(new Pair<>(this.qToken, this.host))
                 .flatMap(it -> resolveUploadToken(it))
                 .map(result -> cacheTokenAndHost(this, result))
                 .flatMap(s -> createUploadObservable(this, path, s));
-        return flatMap;
     }
 
     /**
      * Emits host + '/' + hash of the uploaded file.
      */
     public final Observable<String> uploadPath(String path) {
-        Observable<String> flatMap = Observable.just(new Pair(this.qToken, this.host))
+        return Observable.just(new Pair<>(this.qToken, this.host))
                 .flatMap(it -> resolveUploadTokenForPath(it))
                 .map(result -> storeTokenAndHost(this, result))
                 .flatMap(s -> createPathObservable(this, path, s));
-        return flatMap;
     }
 
     // Rethrows a checked exception without declaring it
