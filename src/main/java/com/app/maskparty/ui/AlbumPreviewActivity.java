@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,7 +22,6 @@ import com.app.maskparty.ui.fragments.AlbumPreviewFragment2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  * (required), "position" and "mode" extras that Launcher.start writes.
  */
 public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
-    private final Lazy albumList$delegate = LazyKt.lazy(new Function0<ArrayList<AlbumEntity>>() {
+    private final Lazy<ArrayList<AlbumEntity>> albumList = LazyKt.lazy(new Function0<ArrayList<AlbumEntity>>() {
         @Override
         public final ArrayList<AlbumEntity> invoke() {
             // The list extra is required; checkNotNull throws if the activity was started without
@@ -42,7 +42,7 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
             return parcelableArrayListExtra;
         }
     });
-    private final Lazy mode$delegate = LazyKt.lazy(new Function0<Integer>() {
+    private final Lazy<Integer> mode = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return loadMode();
@@ -53,7 +53,7 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
             return AlbumPreviewActivity.this.getIntent().getIntExtra("mode", 1);
         }
     });
-    private final Lazy position$delegate = LazyKt.lazy(new Function0<Integer>() {
+    private final Lazy<Integer> position = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public Integer invoke() {
             return loadPosition();
@@ -65,22 +65,10 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
         }
     });
 
-    public static final Launcher Companion = new Launcher((DefaultConstructorMarker) null);
+    public static final Launcher Companion = new Launcher();
 
     public static final class Launcher {
         private Launcher() {
-        }
-
-        public static void startDefault$default(Launcher launcher, Context context, List list, int position, int mode, int mask, Object marker) {
-            // Mask bit 4 defaults position to 0 and bit 8 defaults mode to 1, so mask 12 opens
-            // page 0 in mode 1. Context and list have no default.
-            if ((mask & 4) != 0) {
-                position = 0;
-            }
-            if ((mask & 8) != 0) {
-                mode = 1;
-            }
-            launcher.start(context, list, position, mode);
         }
 
         public final void start(Context context, List<AlbumEntity> list, int position, int mode) {
@@ -94,10 +82,6 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
             bundle.putInt("mode", mode);
             context.startActivity(new Intent(context, AlbumPreviewActivity.class).putExtras(bundle));
         }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     public static final class PreviewPagerAdapter extends FragmentStatePagerAdapter {
@@ -105,7 +89,7 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
         private int mode;
 
         public PreviewPagerAdapter(ArrayList<AlbumEntity> arrayList, int mode, FragmentManager fragmentManager) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             Intrinsics.checkNotNullParameter(arrayList, "data");
             Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             this.mode = mode;
@@ -124,22 +108,18 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
             // any other mode gets AlbumPreviewFragment.
             if (inReview || this.mode == 2) {
                 AlbumPreviewFragment2.Factory factory = AlbumPreviewFragment2.Companion;
-                AlbumEntity albumEntity = this.items.get(position);
-                Intrinsics.checkNotNullExpressionValue(albumEntity, "data[position]");
-                return factory.newInstance(albumEntity);
+                return factory.newInstance(this.items.get(position));
             }
             AlbumPreviewFragment.Factory factory2 = AlbumPreviewFragment.FACTORY;
-            AlbumEntity albumEntity2 = this.items.get(position);
-            Intrinsics.checkNotNullExpressionValue(albumEntity2, "data[position]");
-            return factory2.newInstance(albumEntity2);
+            return factory2.newInstance(this.items.get(position));
         }
 
         @Override
         public int getItemPosition(Object obj) {
             Intrinsics.checkNotNullParameter(obj, "object");
-            // -2 is PagerAdapter.POSITION_NONE, so on a data change every existing page counts as
+            // On a data change every existing page counts as
             // gone and all fragments are rebuilt.
-            return -2;
+            return POSITION_NONE;
         }
     }
 
@@ -148,41 +128,36 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
     }
 
     private static final void onBackClicked(AlbumPreviewActivity albumPreviewActivity, View view) {
-        Intrinsics.checkNotNullParameter(albumPreviewActivity, "this$0");
         albumPreviewActivity.onBackPressed();
     }
 
     public final ArrayList<AlbumEntity> getAlbumList() {
-        Object value = this.albumList$delegate.getValue();
-        Intrinsics.checkNotNullExpressionValue(value, "<get-data>(...)");
-        return (ArrayList) value;
+        return this.albumList.getValue();
     }
 
     public final int getMode() {
-        return ((Number) this.mode$delegate.getValue()).intValue();
+        return this.mode.getValue();
     }
 
     public final int getPosition() {
-        return ((Number) this.position$delegate.getValue()).intValue();
+        return this.position.getValue();
     }
 
     @Override
     public void initData() {
-        ViewPager viewPager = ((PagerBinding) getBindingView()).viewPager;
+        ViewPager viewPager = getBindingView().viewPager;
         ArrayList<AlbumEntity> albumList = getAlbumList();
         int mode = getMode();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The adapter holds the same lazily loaded list that the counter reads, so the page count
         // and the shown total agree.
-        viewPager.setAdapter(new PreviewPagerAdapter(albumList, mode, supportFragmentManager));
-        ((PagerBinding) getBindingView()).pageIndicator.setViewPager(((PagerBinding) getBindingView()).viewPager);
-        ((PagerBinding) getBindingView()).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setAdapter(new PreviewPagerAdapter(albumList, mode, getSupportFragmentManager()));
+        getBindingView().pageIndicator.setViewPager(getBindingView().viewPager);
+        getBindingView().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // The counter is one-based: selecting index 2 of 5 items shows 3/5.
             @Override
             public void onPageSelected(int position) {
-                ((PagerBinding) AlbumPreviewActivity.this.getBindingView()).pageIndicator.setSelection(position);
-                ((PagerBinding) AlbumPreviewActivity.this.getBindingView()).currentText
+                AlbumPreviewActivity.this.getBindingView().pageIndicator.setSelection(position);
+                AlbumPreviewActivity.this.getBindingView().currentText
                         .setText(position + 1 + "/" + AlbumPreviewActivity.this.getAlbumList().size());
             }
 
@@ -194,20 +169,20 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        ((PagerBinding) getBindingView()).viewPager.setCurrentItem(getPosition(), false);
-        ((PagerBinding) getBindingView()).currentText.setText((getPosition() + 1) + "/" + getAlbumList().size());
-        // A single image needs no counter, so it is hidden (8 is View.GONE).
+        getBindingView().viewPager.setCurrentItem(getPosition(), false);
+        getBindingView().currentText.setText((getPosition() + 1) + "/" + getAlbumList().size());
+        // A single image needs no counter, so it is hidden.
         if (getAlbumList().size() == 1) {
-            ((PagerBinding) getBindingView()).currentText.setVisibility(8);
+            getBindingView().currentText.setVisibility(View.GONE);
         }
-        ((PagerBinding) getBindingView()).backButton.setOnClickListener(view -> onBackClicked(this, view));
+        getBindingView().backButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         // Mode 1 blocks screenshots of the previewed images
         if (getMode() == 1) {
-            getWindow().addFlags(8192);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         // The mode can be read before super.onCreate because the intent is already set, so the
         // flag is in place before the base class runs.

@@ -1,6 +1,7 @@
 package com.app.maskparty.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -24,7 +25,6 @@ import com.app.maskparty.viewmodel.FaceVerifyViewModel;
 import com.app.maskparty.viewmodel.UploadViewModel;
 import com.app.maskparty.widget2.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.config.PictureMimeType;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -35,7 +35,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,23 +47,23 @@ import java.util.List;
  */
 public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> implements ImagePickerDialog.PickerListener {
     private boolean avatarFailed;
-    private final Lazy uploadViewModel$delegate;
+    private final Lazy<UploadViewModel> uploadViewModel;
     /**
      * Local path of a newly picked image. Empty means nothing new was picked, and onNext then
      * skips the upload.
      */
     private String tmpAvatarPath;
-    private final Lazy faceVerifyViewModel$delegate;
+    private final Lazy<FaceVerifyViewModel> faceVerifyViewModel;
 
     public AvatarUploadActivity() {
         super(R.layout.activity_avatar_upload, "头像认证");
-        this.uploadViewModel$delegate = LazyKt.lazy(new Function0<UploadViewModel>() {
+        this.uploadViewModel = LazyKt.lazy(new Function0<UploadViewModel>() {
             @Override
             public final UploadViewModel invoke() {
                 return new ViewModelProvider(AvatarUploadActivity.this).get(UploadViewModel.class);
             }
         });
-        this.faceVerifyViewModel$delegate = LazyKt.lazy(new Function0<FaceVerifyViewModel>() {
+        this.faceVerifyViewModel = LazyKt.lazy(new Function0<FaceVerifyViewModel>() {
             @Override
             public final FaceVerifyViewModel invoke() {
                 return new ViewModelProvider(AvatarUploadActivity.this).get(FaceVerifyViewModel.class);
@@ -74,7 +73,6 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
     }
 
     private static final ObservableSource updateAvatar(AvatarUploadActivity avatarUploadActivity, String path) {
-        Intrinsics.checkNotNullParameter(avatarUploadActivity, "this$0");
         // Cleared as soon as the upload yields a URL, before the profile update answers, so a
         // later tap on next goes straight to the dialog even if that update fails.
         avatarUploadActivity.tmpAvatarPath = "";
@@ -92,43 +90,37 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
         if (pair.getFirst().isOk()) {
             UserEntity.CREATOR.setInstance(pair.getFirst().getData());
             UserEntity instance = UserEntity.CREATOR.getInstance();
-            Object second = pair.getSecond();
-            Intrinsics.checkNotNullExpressionValue(second, "it.second");
             // The stored user is replaced by the server's copy, then its avatar is set to the
             // uploaded URL, so the local copy shows the new image whatever the response held.
-            instance.setAvatar_url((String) second);
+            instance.setAvatar_url(pair.getSecond());
             showRealNameDialog();
         }
     }
 
     private static final void onVerifyError(AvatarUploadActivity avatarUploadActivity, Throwable th) {
-        Intrinsics.checkNotNullParameter(avatarUploadActivity, "this$0");
         String message = th.getMessage();
         // An error without a message falls back to a generic failure text.
         if (message == null) {
             message = "认证失败";
         }
         ToastUtils.showToast$default(ToastUtils.INSTANCE, message, 0, 2, (Object) null);
-        // On failure the tip turns red; -65536 is opaque red, 0xFFFF0000.
+        // On failure the tip turns red.
         avatarUploadActivity.avatarFailed = true;
-        ((AvatarTipBinding) avatarUploadActivity.getBindingView()).tip.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
-        ((AvatarTipBinding) avatarUploadActivity.getBindingView()).tip.setTextColor(-65536);
+        avatarUploadActivity.getBindingView().tip.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
+        avatarUploadActivity.getBindingView().tip.setTextColor(Color.RED);
     }
 
     private static final void onVerifySuccess(AvatarUploadActivity avatarUploadActivity, Boolean bool) {
-        Intrinsics.checkNotNullParameter(avatarUploadActivity, "this$0");
         ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, 2, (Object) null);
         Intent intent = new Intent(avatarUploadActivity, HomeActivity.class);
         // CLEAR_TOP closes anything above an existing HomeActivity in the task, and finish then
         // removes this screen as well.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Unit unit = Unit.INSTANCE;
         avatarUploadActivity.startActivity(intent);
         avatarUploadActivity.finish();
     }
 
     private static final void onAvatarClick(AvatarUploadActivity avatarUploadActivity, View view) {
-        Intrinsics.checkNotNullParameter(avatarUploadActivity, "this$0");
         // The picker offers images only, and its picks come back through onImagesPicked.
         ImagePickerDialog create = ImagePickerDialog.factory.create(PictureMimeType.ofImage());
         create.setPickerListener(avatarUploadActivity);
@@ -141,7 +133,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
             @Override
             public Unit invoke() {
                 // Face verification starts only when the dialog is confirmed.
-                AvatarUploadActivity.access$verifyFace(AvatarUploadActivity.this);
+                verifyFace();
                 return Unit.INSTANCE;
             }
         });
@@ -153,33 +145,17 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
         Observable observable = transformer.withLoading(transformer.applyIoSchedulers(getFaceVerifyViewModel().verifyFace(this)), this, "请求中...");
         // The subscription is disposed at ON_DESTROY, so no result reaches this activity after it
         // is destroyed.
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy subscribeProxy;
-        if (untilEvent == null) {
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-            subscribeProxy = (ObservableSubscribeProxy) converted;
-        } else {
-            Object converted = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-            Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-            subscribeProxy = (ObservableSubscribeProxy) converted;
-        }
+        ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         subscribeProxy.subscribe((Consumer<Boolean>) result -> onVerifySuccess(this, result), (Consumer<Throwable>) error -> onVerifyError(this, error));
     }
 
-    /**
-     * Public bridge so the anonymous confirm listener can reach the private verifyFace.
-     */
-    public static final void access$verifyFace(AvatarUploadActivity avatarUploadActivity) {
-        avatarUploadActivity.verifyFace();
-    }
-
     private final UploadViewModel getUploadViewModel() {
-        return (UploadViewModel) this.uploadViewModel$delegate.getValue();
+        return this.uploadViewModel.getValue();
     }
 
     private final FaceVerifyViewModel getFaceVerifyViewModel() {
-        return (FaceVerifyViewModel) this.faceVerifyViewModel$delegate.getValue();
+        return this.faceVerifyViewModel.getValue();
     }
 
     @Override
@@ -187,15 +163,15 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
         Intrinsics.checkNotNullParameter(list, "paths");
         // An empty pick keeps the previous selection and preview.
         if (!list.isEmpty()) {
-            this.tmpAvatarPath = (String) CollectionsKt.first(list);
-            ((RequestBuilder) Glide.with(this).load((String) CollectionsKt.first(list)).circleCrop()).into(((AvatarTipBinding) getBindingView()).ivAvatar);
+            this.tmpAvatarPath = list.get(0);
+            Glide.with(this).load(list.get(0)).circleCrop().into(getBindingView().ivAvatar);
         }
     }
 
     @Override
     public void initData() {
-        ((RequestBuilder) Glide.with(this).load(UserEntity.CREATOR.getInstance().getAvatar_url()).circleCrop()).into(((AvatarTipBinding) getBindingView()).ivAvatar);
-        ((AvatarTipBinding) getBindingView()).ivAvatar.setOnClickListener(view -> onAvatarClick(this, view));
+        Glide.with(this).load(UserEntity.CREATOR.getInstance().getAvatar_url()).circleCrop().into(getBindingView().ivAvatar);
+        getBindingView().ivAvatar.setOnClickListener(view -> onAvatarClick(this, view));
     }
 
     public final void onNext(View view) {
@@ -207,18 +183,8 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
             // The upload runs in the background under a progress indicator, and its URL feeds the
             // profile update.
             Observable flatMap = transformer.withLoading(transformer.applyIoSchedulers(getUploadViewModel().uploadPath(this.tmpAvatarPath)), this, "请求中...").flatMap(path -> updateAvatar(this, (String) path));
-            Intrinsics.checkNotNullExpressionValue(flatMap, "uploadViewModel.uploadImage(tmpAvatarPath)\n                .doInBackground()\n                .showProgress(this)\n                .flatMap {\n                    tmpAvatarPath = \"\"\n                    Api.instance.userUpdate(UpdateUserEntity(avatar_url = it))\n                        .map { res ->\n                            Pair(res, it)\n                        }\n                }");
-            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            ObservableSubscribeProxy subscribeProxy;
-            if (untilEvent == null) {
-                Object converted = flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-                Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-                subscribeProxy = (ObservableSubscribeProxy) converted;
-            } else {
-                Object converted = flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-                Intrinsics.checkExpressionValueIsNotNull(converted, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-                subscribeProxy = (ObservableSubscribeProxy) converted;
-            }
+            ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) flatMap.to(
+                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
             subscribeProxy.subscribe((Consumer<Pair<ApiResult<UserEntity>, String>>) pair -> onUserUpdated(pair));
             return;
         }

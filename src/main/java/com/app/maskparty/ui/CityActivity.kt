@@ -127,12 +127,9 @@ class CityActivity : BaseActivity<ContactListBinding>(R.layout.activity_city, "�
         })
 
         //请求定位权限，订阅在页面销毁时解除
-        val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
         val permissionRequest = RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION)
-        val subscribeProxy = if (untilEvent == null)
-            permissionRequest.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-        else
-            permissionRequest.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)))
+        val subscribeProxy =
+            permissionRequest.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         // Location is requested only when the permission is granted.
         subscribeProxy.subscribe { if (it) LocationViewModel.Companion.requestLocation(this@CityActivity, false) }
         //当前所在城市

@@ -42,7 +42,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -60,7 +59,7 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
     /**
      * Entry point for other screens; start() writes the extra that this activity reads back.
      */
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
     private final Lazy<String> phoneNumLazy;
     /**
      * Kept so a resend can stop the running countdown before starting a new one. It is null until
@@ -147,10 +146,8 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
         String phoneNum = getPhoneNum();
         Observable inBackground = loadingTransformer.applyIoSchedulers(api.sendCode(phoneNum, "86"));
         Observable withLoading = loadingTransformer.withLoading(inBackground, this, null);
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        ((ObservableSubscribeProxy) (event == null
-                ? withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                : withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event))))).subscribe(new Consumer() {
+        ((ObservableSubscribeProxy) withLoading.to(AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 onCodeSent(CodeVerifyActivity.this, (ApiResult) obj);
@@ -174,16 +171,14 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
      * minus the tick: 59S at the start and 0S after 59 seconds.
      */
     private final void startCountdown() {
-        ((CodeVerifyBinding) getBindingView()).tvCountdown.setVisibility(0);
+        ((CodeVerifyBinding) getBindingView()).tvCountdown.setVisibility(View.VISIBLE);
         ((CodeVerifyBinding) getBindingView()).btnResend.setEnabled(false);
         LoadingTransformer loadingTransformer = LoadingTransformer.INSTANCE;
         Observable<Long> intervalRange = Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS);
         Observable inBackground = loadingTransformer.applyIoSchedulers(intervalRange);
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
         // Stored so onResendClick can dispose it; AutoDispose also ends it at ON_DESTROY.
-        this.countdownDisposable = ((ObservableSubscribeProxy) (event == null
-                ? inBackground.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                : inBackground.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event))))).subscribe(new Consumer() {
+        this.countdownDisposable = ((ObservableSubscribeProxy) inBackground.to(AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 onCountdownTick(CodeVerifyActivity.this, (Long) obj);
@@ -202,7 +197,7 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
         sb.append('S');
         textView.setText(sb.toString());
         if (l.longValue() == 60) {
-            ((CodeVerifyBinding) activity.getBindingView()).tvCountdown.setVisibility(4);
+            ((CodeVerifyBinding) activity.getBindingView()).tvCountdown.setVisibility(View.INVISIBLE);
         } else if (l > 30) {
             // Allow resending after 30 seconds
             ((CodeVerifyBinding) activity.getBindingView()).btnResend.setEnabled(true);
@@ -228,10 +223,8 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
         String phoneNum = getPhoneNum();
         Observable inBackground = loadingTransformer.applyIoSchedulers(api.phoneLogin(phoneNum, "86", code));
         Observable withLoading = loadingTransformer.withLoading(inBackground, this, null);
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        ((ObservableSubscribeProxy) (event == null
-                ? withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                : withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event))))).subscribe(new Consumer() {
+        ((ObservableSubscribeProxy) withLoading.to(AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 onLoginResult(CodeVerifyActivity.this, (ApiResult) obj);
@@ -256,10 +249,8 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
                     onConfigError(activity, itLogin, (Throwable) obj);
                 }
             });
-            Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-            ((ObservableSubscribeProxy) (event == null
-                    ? doOnError.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                    : doOnError.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, event))))).subscribe(new Consumer() {
+            ((ObservableSubscribeProxy) doOnError.to(AutoDispose.autoDisposable(
+                    AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     onConfigResult(activity, itLogin, (ApiResult) obj);
@@ -306,11 +297,10 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
             // Cities are upserted and never cleared, so cities missing from this response stay in
             // the table. Each name is stored in pinyin with its syllables split by spaces.
             if (!(city == null || city.isEmpty())) {
-                Collection<City> city2 = ((GlobalConfigEntity) config.getData()).getCity();
-                ArrayList<City> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(city2, 10));
-                for (City city3 : city2) {
-                    city3.setPinyin(Pinyin.toPinyin(city3.getCityName(), " "));
-                    arrayList.add(city3);
+                ArrayList<City> arrayList = new ArrayList<>(city.size());
+                for (City item : city) {
+                    item.setPinyin(Pinyin.toPinyin(item.getCityName(), " "));
+                    arrayList.add(item);
                 }
                 DatabaseManager.getSession().getCityDao().insertOrReplaceInTx(arrayList);
             }
@@ -325,18 +315,18 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
                 sysConfigDao.insertOrReplaceInTx(sysConfig);
             }
             if (((GlobalConfigEntity) config.getData()).getWomen_jobs() != null) {
-                AbstractDao<SysConfig, ?> sysConfigDao2 = DatabaseManager.getSession().getSysConfigDao();
-                SysConfig sysConfig2 = new SysConfig();
-                sysConfig2.setKey("WOMEN_JOBS");
-                sysConfig2.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getWomen_jobs()));
-                sysConfigDao2.insertOrReplace(sysConfig2);
+                AbstractDao<SysConfig, ?> sysConfigDao = DatabaseManager.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("WOMEN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getWomen_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             if (((GlobalConfigEntity) config.getData()).getMan_jobs() != null) {
-                AbstractDao<SysConfig, ?> sysConfigDao3 = DatabaseManager.getSession().getSysConfigDao();
-                SysConfig sysConfig3 = new SysConfig();
-                sysConfig3.setKey("MAN_JOBS");
-                sysConfig3.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getMan_jobs()));
-                sysConfigDao3.insertOrReplace(sysConfig3);
+                AbstractDao<SysConfig, ?> sysConfigDao = DatabaseManager.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("MAN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) config.getData()).getMan_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             Collection<String> white_admin_list = ((GlobalConfigEntity) config.getData()).getWhite_admin_list();
             if (white_admin_list != null && !white_admin_list.isEmpty()) {
@@ -347,26 +337,22 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
             if (!whiteListEmpty) {
                 UserPrefs.Companion.getInstance().setWhiteAdminList(CollectionsKt.joinToString(((GlobalConfigEntity) config.getData()).getWhite_admin_list(), ",", "", "", -1, "...", null));
             }
-            UserPrefs.Companion companion2 = UserPrefs.Companion;
-            UserPrefs instance2 = companion2.getInstance();
             String chat_warning = ((GlobalConfigEntity) config.getData()).getChat_warning();
             if (chat_warning != null) {
                 str = chat_warning;
             }
-            instance2.setChatWarning(str);
-            companion2.getInstance().setShowMoment(((GlobalConfigEntity) config.getData()).getShowMoment());
-            UserPrefs instance3 = companion2.getInstance();
+            instance.setChatWarning(str);
+            instance.setShowMoment(((GlobalConfigEntity) config.getData()).getShowMoment());
             String helperAccount = ((GlobalConfigEntity) config.getData()).getHelperAccount();
             if (helperAccount == null) {
                 helperAccount = "";
             }
-            instance3.setHelperAccount(helperAccount);
-            UserPrefs instance4 = companion2.getInstance();
+            instance.setHelperAccount(helperAccount);
             String helperTip = ((GlobalConfigEntity) config.getData()).getHelperTip();
             if (helperTip == null) {
                 helperTip = "";
             }
-            instance4.setHelperTip(helperTip);
+            instance.setHelperTip(helperTip);
             if (((GlobalConfigEntity) config.getData()).getUpgrade() != null) {
                 UpgradeManager upgradeManager = UpgradeManager.instance;
                 String url = ((GlobalConfigEntity) config.getData()).getUpgrade().getUrl();
@@ -398,10 +384,6 @@ public final class CodeVerifyActivity extends BaseActivity<CodeVerifyBinding> {
 
     public static final class Launcher {
         private Launcher() {
-        }
-
-        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         /**

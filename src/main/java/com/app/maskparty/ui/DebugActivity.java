@@ -60,10 +60,8 @@ public final class DebugActivity extends BaseActivity<ViewDataBinding> {
         LoadingTransformer loadingTransformer = LoadingTransformer.INSTANCE;
         Observable inBackground = loadingTransformer.applyIoSchedulers(ApiService.holder.getService().getMe());
         Observable withLoading = loadingTransformer.withLoading(inBackground, this, null);
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        ((ObservableSubscribeProxy) (event == null
-                ? withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                : withLoading.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event))))).subscribe(new Consumer() {
+        ((ObservableSubscribeProxy) withLoading.to(AutoDispose.autoDisposable(
+                AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) {
                 onUserInfoResult(DebugActivity.this, (ApiResult) obj);

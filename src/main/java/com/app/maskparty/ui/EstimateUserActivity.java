@@ -63,7 +63,7 @@ public final class EstimateUserActivity extends BaseActivity<ListBinding> {
     private static final void onSaveResult(EstimateUserActivity estimateUserActivity, ApiResult apiResult) {
         if (apiResult.isOk()) {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "评价成功", 0, 2, null);
-            estimateUserActivity.setResult(-1);
+            estimateUserActivity.setResult(RESULT_OK);
             estimateUserActivity.finish();
         }
     }
@@ -79,14 +79,8 @@ public final class EstimateUserActivity extends BaseActivity<ListBinding> {
         // patience. Float scores are truncated by the cast, e.g. 4.5 is sent as 4.
         Observable observable = loadingTransformer.withLoading(loadingTransformer.applyIoSchedulers(ApiService.holder.getService().estimateUser(getTargetUserId(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(0)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(1)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(3)).getScore(), (int) ((EstimateItemEntity) this.scoreAdapter.getData().get(2)).getScore())), this, "请求中...");
         // Bind the subscription to the activity lifecycle until it is destroyed.
-        Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        // event is a non-null constant, so only the second branch runs.
-        if (event == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe(new Consumer<ApiResult>() {
             @Override // io.reactivex.rxjava3.functions.Consumer
             public final void accept(ApiResult apiResult) {

@@ -49,7 +49,7 @@ import java.util.List;
  */
 public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
     private final UploadPhotoAdapter imageAdapter = new UploadPhotoAdapter(3, 1, PictureMimeType.ofImage());
-    private final Lazy from$delegate = LazyKt.lazy(new Function0<String>() {
+    private final Lazy<String> from = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             // The extra may be null. areEqual accepts null, so a null "from" simply means feedback
@@ -57,14 +57,14 @@ public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
             return FeedBackActivity.this.getIntent().getStringExtra("from");
         }
     });
-    private final Lazy reportUserId$delegate = LazyKt.lazy(new Function0<String>() {
+    private final Lazy<String> reportUserId = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             // This may be null. It is passed unchanged into RequestFeedBack.
             return FeedBackActivity.this.getIntent().getStringExtra("reportUserId");
         }
     });
-    private final Lazy viewModel$delegate = LazyKt.lazy(new Function0<UploadViewModel>() {
+    private final Lazy<UploadViewModel> viewModel = LazyKt.lazy(new Function0<UploadViewModel>() {
         @Override
         public final UploadViewModel invoke() {
             // This is lazy because ViewModelProvider needs the activity attached to its
@@ -79,15 +79,15 @@ public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
     }
 
     private final String getFrom() {
-        return (String) this.from$delegate.getValue();
+        return this.from.getValue();
     }
 
     private final String getReportUserId() {
-        return (String) this.reportUserId$delegate.getValue();
+        return this.reportUserId.getValue();
     }
 
     private final UploadViewModel getViewModel() {
-        return (UploadViewModel) this.viewModel$delegate.getValue();
+        return this.viewModel.getValue();
     }
 
     private static final void showLoading(FeedBackActivity feedBackActivity, Disposable disposable) {
@@ -189,14 +189,8 @@ public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
                     }
                 });
                 // Bind the subscription to the activity lifecycle until it is destroyed.
-                Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-                ObservableSubscribeProxy proxy;
-                // event is a non-null constant, so only the second branch runs.
-                if (event == null) {
-                    proxy = (ObservableSubscribeProxy) flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-                } else {
-                    proxy = (ObservableSubscribeProxy) flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
-                }
+                ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) flatMap.to(
+                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
                 proxy.subscribe(new Consumer<ApiResult>() {
                     @Override // io.reactivex.rxjava3.functions.Consumer
                     public final void accept(ApiResult apiResult) {

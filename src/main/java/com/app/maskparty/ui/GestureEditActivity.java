@@ -16,7 +16,6 @@ import com.app.maskparty.widget.gesture.GestureDrawLine;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
@@ -25,7 +24,7 @@ import java.util.Objects;
  * confirmation is saved.
  */
 public final class GestureEditActivity extends BaseActivity<BaseGestureLockBinding> implements GestureDrawLine.GestureCallBack {
-    public static final Launcher LAUNCHER = new Launcher(null);
+    public static final Launcher LAUNCHER = new Launcher();
     private String gesturePath = "";
     private GestureContentView gestureView;
     private int state;
@@ -37,10 +36,6 @@ public final class GestureEditActivity extends BaseActivity<BaseGestureLockBindi
 
         public final void start(Context context) {
             context.startActivity(new Intent(context, GestureEditActivity.class));
-        }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
@@ -115,8 +110,8 @@ public final class GestureEditActivity extends BaseActivity<BaseGestureLockBindi
                 // mismatch (errorCount 2) drops the first pattern and restarts from state 0.
                 if (newErrors > 1) {
                     ((BaseGestureLockBinding) getBindingView()).tipText.setText("输入错误，请重新绘制手势解锁图");
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.shake);
-                    ((BaseGestureLockBinding) getBindingView()).tipText.startAnimation(loadAnimation2);
+                    Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
+                    ((BaseGestureLockBinding) getBindingView()).tipText.startAnimation(shake);
                     ((BaseGestureLockBinding) getBindingView()).lockIndicator.setPath("");
                     this.gestureView.clearDrawlineState(1000L);
                     this.state = 0;

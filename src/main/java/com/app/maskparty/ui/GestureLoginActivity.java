@@ -38,14 +38,13 @@ import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lock screen that checks the drawn gesture against the stored one. Back is swallowed, and
  * repeated failures log the user out.
  */
 public final class GestureLoginActivity extends BaseActivity<BaseGestureLockBinding> implements GestureDrawLine.GestureCallBack {
-    public static final Launcher LAUNCHER = new Launcher(null);
+    public static final Launcher LAUNCHER = new Launcher();
     private GestureContentView gestureView;
     /**
      * Failures counted before the current one. It starts at 0 and is never reset.
@@ -58,10 +57,6 @@ public final class GestureLoginActivity extends BaseActivity<BaseGestureLockBind
 
         public final void start(Context context) {
             context.startActivity(new Intent(context, GestureLoginActivity.class));
-        }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
@@ -146,13 +141,8 @@ public final class GestureLoginActivity extends BaseActivity<BaseGestureLockBind
                 }
             });
             // Bind the subscription to the activity lifecycle until it is destroyed.
-            Lifecycle.Event event = Lifecycle.Event.ON_DESTROY;
-            ObservableSubscribeProxy proxy;
-            if (event == null) {
-                proxy = (ObservableSubscribeProxy) flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-            } else {
-                proxy = (ObservableSubscribeProxy) flatMap.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)));
-            }
+            ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) flatMap.to(
+                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
             // The emitted value is ignored because navigation already happens in doOnNext.
             proxy.subscribe(new Consumer<Boolean>() {
                 @Override // io.reactivex.rxjava3.functions.Consumer

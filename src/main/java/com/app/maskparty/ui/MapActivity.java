@@ -28,8 +28,8 @@ import com.app.maskparty.widget2.ToastUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import timber.log.Timber;
 
 /**
  * Shows one place on an AMap 2D map with the user's own location, and offers to send it to an
@@ -37,31 +37,31 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * lazily on first use.
  */
 public final class MapActivity extends BaseActivity<MapBinding> {
-    public static final Companion Companion = new Companion(null);
-    private final Lazy longitude$delegate;
-    private final Lazy latitude$delegate;
-    private final Lazy title$delegate;
+    public static final Companion Companion = new Companion();
+    private final Lazy<Double> longitude;
+    private final Lazy<Double> latitude;
+    private final Lazy<String> title;
 
     /**
      * Drops a marker at the passed coordinates and centers on it at zoom 14, closer than the zoom
      * 10 set in initData.
      */
-    private static final void addMarkerAndMoveCamera(MapActivity this$0) {
-        LatLng latLng = new LatLng(this$0.getLatitude(), this$0.getLongitude());
-        this$0.getBindingView().mapView.getMap().addMarker(new MarkerOptions().position(latLng).title(this$0.getPlaceTitle()).snippet("DefaultMarker"));
-        this$0.getBindingView().mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
+    private static final void addMarkerAndMoveCamera(MapActivity activity) {
+        LatLng latLng = new LatLng(activity.getLatitude(), activity.getLongitude());
+        activity.getBindingView().mapView.getMap().addMarker(new MarkerOptions().position(latLng).title(activity.getPlaceTitle()).snippet("DefaultMarker"));
+        activity.getBindingView().mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
     }
 
     private final double getLatitude() {
-        return ((Number) this.latitude$delegate.getValue()).doubleValue();
+        return this.latitude.getValue();
     }
 
     private final double getLongitude() {
-        return ((Number) this.longitude$delegate.getValue()).doubleValue();
+        return this.longitude.getValue();
     }
 
     private final String getPlaceTitle() {
-        return (String) this.title$delegate.getValue();
+        return this.title.getValue();
     }
 
     private static final void onLocationChanged(Location location) {
@@ -72,13 +72,13 @@ public final class MapActivity extends BaseActivity<MapBinding> {
      * dismisses the dialog. Each branch catches ActivityNotFoundException, so a missing app shows
      * a toast instead of crashing.
      */
-    private static final void openMapApp(MapActivity this$0, DialogInterface dialogInterface, int i) {
+    private static final void openMapApp(MapActivity activity, DialogInterface dialogInterface, int i) {
         if (i == 0) {
             try {
                 Intent intent = new Intent();
                 // The latlng pair is written latitude first, then longitude.
-                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + this$0.getLatitude() + ',' + this$0.getLongitude() + "|name:" + Uri.encode(this$0.getPlaceTitle()) + "&coord_type=gcj02&mode=driving"));
-                this$0.startActivity(intent);
+                intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + activity.getLatitude() + ',' + activity.getLongitude() + "|name:" + Uri.encode(activity.getPlaceTitle()) + "&coord_type=gcj02&mode=driving"));
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装百度地图APP", 0, 2, null);
             }
@@ -86,40 +86,40 @@ public final class MapActivity extends BaseActivity<MapBinding> {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append("androidamap://route?sourceApplication=");
-                sb.append(this$0.getString(2131886163));
+                sb.append(activity.getString(R.string.app_name));
                 sb.append("&dlat=");
-                sb.append(this$0.getLatitude());
+                sb.append(activity.getLatitude());
                 sb.append("&dlon=");
-                sb.append(this$0.getLongitude());
+                sb.append(activity.getLongitude());
                 sb.append("&dname=");
-                sb.append(Uri.encode(this$0.getPlaceTitle()));
+                sb.append(Uri.encode(activity.getPlaceTitle()));
                 sb.append("&dev=0&t=0");
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 // setPackage limits resolution to that one app, so when it is absent startActivity
                 // throws and the catch shows the toast.
-                intent2.setPackage("com.autonavi.minimap");
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.addCategory("android.intent.category.DEFAULT");
-                intent2.setData(Uri.parse(sb.toString()));
-                this$0.startActivity(intent2);
+                intent.setPackage("com.autonavi.minimap");
+                intent.setAction("android.intent.action.VIEW");
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setData(Uri.parse(sb.toString()));
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装高德地图APP", 0, 2, null);
             }
         } else if (i == 2) {
             try {
-                Intent intent3 = new Intent();
+                Intent intent = new Intent();
                 // Unlike the other two branches, which ask for a driving route or set no mode,
                 // this route is requested as a walk.
-                String url = "qqmap://map/routeplan?type=walk&to=" + Uri.encode(this$0.getPlaceTitle());
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(url);
-                sb3.append("&tocoord=");
-                sb3.append(this$0.getLatitude());
-                sb3.append(',');
-                sb3.append(this$0.getLongitude());
-                sb3.append("&policy=1&referer=myapp");
-                intent3.setData(Uri.parse(sb3.toString()));
-                this$0.startActivity(intent3);
+                String url = "qqmap://map/routeplan?type=walk&to=" + Uri.encode(activity.getPlaceTitle());
+                StringBuilder sb = new StringBuilder();
+                sb.append(url);
+                sb.append("&tocoord=");
+                sb.append(activity.getLatitude());
+                sb.append(',');
+                sb.append(activity.getLongitude());
+                sb.append("&policy=1&referer=myapp");
+                intent.setData(Uri.parse(sb.toString()));
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装腾讯地图APP", 0, 2, null);
             }
@@ -133,13 +133,13 @@ public final class MapActivity extends BaseActivity<MapBinding> {
     /**
      * Called from the delayed post in initData; the marker step runs on the UI thread.
      */
-    private static final void scheduleMarker(MapActivity this$0) {
-        this$0.runOnUiThread(() -> addMarkerAndMoveCamera(this$0));
+    private static final void scheduleMarker(MapActivity activity) {
+        activity.runOnUiThread(() -> addMarkerAndMoveCamera(activity));
     }
 
     // Keeps the parent from stealing touch events while the map is dragged
-    private static final void disallowParentIntercept(MapActivity this$0, MotionEvent event) {
-        this$0.getBindingView().mapView.getParent().requestDisallowInterceptTouchEvent(true);
+    private static final void disallowParentIntercept(MapActivity activity, MotionEvent event) {
+        activity.getBindingView().mapView.getParent().requestDisallowInterceptTouchEvent(true);
     }
 
     @Override
@@ -156,10 +156,8 @@ public final class MapActivity extends BaseActivity<MapBinding> {
         // ARGB value: alpha 0x50 is 80/255, about 31% opaque, for the accuracy circle fill.
         style.radiusFillColor(Color.parseColor("#505C85FB"));
         BitmapDescriptor locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_dot);
-        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-        logger.d("height:" + locationIcon.getHeight());
-        logger.d("width:" + locationIcon.getWidth());
-        Unit unit = Unit.INSTANCE;
+        Timber.d("height:" + locationIcon.getHeight());
+        Timber.d("width:" + locationIcon.getWidth());
         style.myLocationIcon(locationIcon);
         map.setMyLocationStyle(style);
         map.setMyLocationEnabled(true);
@@ -192,7 +190,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
 
     public MapActivity() {
         super(R.layout.activity_map, "位置信息");
-        this.longitude$delegate = LazyKt.lazy(() -> readLongitude());
+        this.longitude = LazyKt.lazy(() -> readLongitude());
     }
 
     private final double readLongitude() {
@@ -200,7 +198,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
     }
 
     {
-        this.latitude$delegate = LazyKt.lazy(() -> readLatitude());
+        this.latitude = LazyKt.lazy(() -> readLatitude());
     }
 
     private final double readLatitude() {
@@ -209,7 +207,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
 
     {
         // Null when the extra is absent.
-        this.title$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("title"));
+        this.title = LazyKt.lazy(() -> getIntent().getStringExtra("title"));
     }
 
     @Override
@@ -248,10 +246,6 @@ public final class MapActivity extends BaseActivity<MapBinding> {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
         /**
          * These extra keys must match the ones read by the lazy fields and initData.
          */
@@ -261,7 +255,6 @@ public final class MapActivity extends BaseActivity<MapBinding> {
             intent.putExtra("subtitle", subtitle);
             intent.putExtra("longitude", longitude);
             intent.putExtra("latitude", latitude);
-            Unit unit = Unit.INSTANCE;
             context.startActivity(intent);
         }
     }

@@ -43,29 +43,29 @@ import java.util.List;
  * and the screen closes on success.
  */
 public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
-    private final Lazy viewModel$delegate;
+    private final Lazy<UploadViewModel> viewModel;
     private final UploadPhotoAdapter adapter;
 
     private final UploadViewModel getViewModel() {
-        return (UploadViewModel) this.viewModel$delegate.getValue();
+        return this.viewModel.getValue();
     }
 
     private static final void dismissLoading() {
         LoadingDialog.factory.dismiss();
     }
 
-    private static final void showLoading(ModifyWxActivity this$0, Disposable disposable) {
-        LoadingDialog.factory.show(this$0);
+    private static final void showLoading(ModifyWxActivity activity, Disposable disposable) {
+        LoadingDialog.factory.show(activity);
     }
 
     /**
      * Only an ok result shows a toast and finishes. Any other result leaves the screen open with
      * no message from here.
      */
-    private static final void handleResult(ModifyWxActivity this$0, ApiResult it) {
+    private static final void handleResult(ModifyWxActivity activity, ApiResult it) {
         if (it.isOk()) {
             ToastUtils.showToast$default(ToastUtils.INSTANCE, "已提交申请", 0, 2, null);
-            this$0.finish();
+            activity.finish();
         }
     }
 
@@ -107,15 +107,8 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
                 Observable request = LoadingTransformer.INSTANCE.applyIoSchedulers(observable).doOnSubscribe((disposable) -> showLoading(this, disposable)).flatMap((path) -> uploadImage(this, path)).toList().toObservable().flatMap((uploadedUrls) -> fixWechat(this, (List) uploadedUrls)).observeOn(AndroidSchedulers.mainThread()).doFinally(ModifyWxActivity::dismissLoading);
                 // Always ON_DESTROY, so only the else branch runs and the subscription is disposed
                 // at destroy.
-                Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                ObservableSubscribeProxy proxy;
-                if (untilEvent == null) {
-                    Object converted = request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-                    proxy = (ObservableSubscribeProxy) converted;
-                } else {
-                    Object converted = request.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-                    proxy = (ObservableSubscribeProxy) converted;
-                }
+                ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) request.to(
+                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
                 proxy.subscribe((Consumer<ApiResult>) it -> handleResult(this, it));
             }
         }
@@ -123,18 +116,18 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
 
     public ModifyWxActivity() {
         super(R.layout.activity_modify_wx, "修改微信");
-        this.viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this).get(UploadViewModel.class));
+        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(UploadViewModel.class));
         this.adapter = new UploadPhotoAdapter(1, 1, PictureMimeType.ofImage());
     }
 
-    private static final ObservableSource uploadImage(ModifyWxActivity this$0, String it) {
-        UploadViewModel viewModel = this$0.getViewModel();
+    private static final ObservableSource uploadImage(ModifyWxActivity activity, String it) {
+        UploadViewModel viewModel = activity.getViewModel();
         return viewModel.uploadPath(it);
     }
 
-    private static final ObservableSource fixWechat(ModifyWxActivity this$0, List it) {
+    private static final ObservableSource fixWechat(ModifyWxActivity activity, List it) {
         // The text is read again at this point, so edits made during the upload are what gets
         // sent. Only the first uploaded URL is used. first throws on an empty list.
-        return ApiService.holder.getService().fixWechat(this$0.getBindingView().edittext.getText().toString(), (String) CollectionsKt.first(it));
+        return ApiService.holder.getService().fixWechat(activity.getBindingView().edittext.getText().toString(), (String) CollectionsKt.first(it));
     }
 }

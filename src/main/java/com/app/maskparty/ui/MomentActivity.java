@@ -10,19 +10,17 @@ import com.app.maskparty.ui.fragments.MomentListFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lists the moments of the user passed as "userId", or the current user's own moments when none is
  * passed.
  */
 public final class MomentActivity extends BaseActivity<ViewDataBinding> {
-    public static final Companion Companion = new Companion(null);
-    private final Lazy userId$delegate;
+    public static final Companion Companion = new Companion();
+    private final Lazy<String> userId;
 
     private final String getTargetUserId() {
-        return (String) this.userId$delegate.getValue();
+        return this.userId.getValue();
     }
 
     @Override
@@ -36,31 +34,21 @@ public final class MomentActivity extends BaseActivity<ViewDataBinding> {
         }
         setupToolbar(hasUserId ? "Ta的动态" : "我的动态");
         MomentListFragment.MomentListFactory companion = MomentListFragment.MomentListFactory;
-        String userId2 = getTargetUserId();
-        boolean hasUserId2 = true;
-        if (userId2 == null || userId2.length() == 0) {
-            hasUserId2 = false;
-        }
-        showFragment(companion.newInstance(hasUserId2 ? 3 : 2, getTargetUserId()));
+        showFragment(companion.newInstance(hasUserId ? 3 : 2, userId));
     }
 
     public MomentActivity() {
         super(0, "");
-        this.userId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("userId"));
+        this.userId = LazyKt.lazy(() -> getIntent().getStringExtra("userId"));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
         public static void start(Context context, String userId) {
             Intent intent = new Intent(context, MomentActivity.class);
             intent.putExtra("userId", userId);
-            Unit unit = Unit.INSTANCE;
             context.startActivity(intent);
         }
     }

@@ -125,13 +125,8 @@ public final class PerfectUserInfoActivity extends BaseActivity<EditFormBaseBind
                         .flatMap(s -> updateUser(this, s));
                 // The subscription is disposed at ON_DESTROY, so a result that arrives after the
                 // screen closes is dropped.
-                Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-                ObservableSubscribeProxy proxy;
-                if (untilEvent == null) {
-                    proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-                } else {
-                    proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-                }
+                ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
                 // Only emitted results are handled here.
                 proxy.subscribe((Consumer<ApiResult>) result -> onUpdateSuccess(this, result));
                 return;

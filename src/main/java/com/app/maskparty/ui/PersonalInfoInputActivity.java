@@ -139,13 +139,8 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
         Observable observable = transformer.withLoading(
                 transformer.applyIoSchedulers(ApiService.holder.getService().getMe()), this, "请求中...")
                 .filter((Predicate<ApiResult>) result -> isOk(result));
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<ApiResult>) result -> onMyInfoLoaded(activity, result));
     }
 
@@ -254,14 +249,9 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
                 .flatMap(list -> toUpdateBasicInfo(activity, fromBackPressed, list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> dismissLoading());
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
-        // On success the screen returns RESULT_OK (-1) and closes.
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
+        // On success the screen returns RESULT_OK and closes.
         proxy.subscribe((Consumer<ApiResult>) result -> onSubmitSuccess(activity, result));
     }
 
@@ -450,7 +440,7 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
     }
 
     private static final void onSubmitSuccess(PersonalInfoInputActivity activity, ApiResult result) {
-        activity.setResult(-1);
+        activity.setResult(RESULT_OK);
         activity.finish();
     }
 

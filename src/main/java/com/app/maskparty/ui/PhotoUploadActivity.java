@@ -109,13 +109,8 @@ public final class PhotoUploadActivity extends BaseActivity<PhotoPickerBinding> 
         // toList waits for every request and emits a single list. The progress indicator covers
         // the whole batch.
         Observable results = loadingTransformer.withLoading(loadingTransformer.applyIoSchedulers(observable), this, null).toList().toObservable();
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) results.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) results.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) results.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<List>) resultList -> onUploadFinished(removeList, addList, this, resultList));
     }
 

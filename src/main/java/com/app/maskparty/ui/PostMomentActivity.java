@@ -78,17 +78,8 @@ public final class PostMomentActivity extends BaseActivity<EditImageListBinding>
         getBindingView().imageList.setAdapter(adapter);
         getBindingView().imageList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, 0, 10, 10));
         Observable observable = RxExtensions.INSTANCE.doInBackground(new LocationHelper(this).observeLocation());
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        // untilEvent is always ON_DESTROY here, so the subscription is always disposed at
-        // ON_DESTROY and the null branch never runs.
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         // City and district are joined with no separator, and each new fix overwrites the previous
         // value.
         proxy.subscribe((Consumer<AMapLocation>) it -> setLocation(it.getCity() + it.getDistrict()));
@@ -150,15 +141,8 @@ public final class PostMomentActivity extends BaseActivity<EditImageListBinding>
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> LoadingDialog.factory.dismiss());
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<ApiResult>) it -> {
             if (it.isOk()) {
                 ToastUtils.INSTANCE.showToast("发布成功");

@@ -121,16 +121,8 @@ public final class RechargeDiamondActivity extends BaseActivity<BaseRechargeActi
                 LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().getDiamondProducts()),
                 this, "请求中..."
         );
-        // untilEvent is always ON_DESTROY, so the null branch never runs.
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<ApiResult>) it -> {
             if (it.isOk()) {
                 // The default position is set before the list is replaced, so convert finds it
@@ -193,15 +185,8 @@ public final class RechargeDiamondActivity extends BaseActivity<BaseRechargeActi
                 "1",
                 selectedPayItem
         );
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent == null) {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = (ObservableSubscribeProxy) observable.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         // The emitted value is ignored; this screen closes only through payResultReceiver.
         proxy.subscribe((Consumer<Boolean>) it -> {
         });

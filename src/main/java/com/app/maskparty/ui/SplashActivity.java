@@ -37,16 +37,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -55,16 +51,12 @@ import java.util.List;
  */
 public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> {
 
-  private final Lazy viewModel$delegate;
+  private final Lazy<PrivacyViewModel> viewModel;
   private final long splashDelayMillis = 2000;
 
   public SplashActivity() {
     super(R.layout.activity_splash, null);
-    final class ViewModelFactory extends Lambda<PrivacyViewModel> implements Function0<PrivacyViewModel> {
-      ViewModelFactory() {
-        super(0);
-      }
-
+    final class ViewModelFactory implements Function0<PrivacyViewModel> {
       @Override
       public final PrivacyViewModel invoke() {
         return new ViewModelProvider(SplashActivity.this).get(PrivacyViewModel.class);
@@ -72,7 +64,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
     }
     // Resolved on first getViewModel call, after the activity is constructed and can serve as the
     // ViewModel owner.
-    this.viewModel$delegate = LazyKt.lazy(new ViewModelFactory());
+    this.viewModel = LazyKt.lazy(new ViewModelFactory());
   }
 
   /**
@@ -80,9 +72,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
    * activity on the splash screen with nothing scheduled.
    */
   private static final void onPrivacyAgreed(SplashActivity splashActivity, Boolean bool) {
-    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
-    if (bool.booleanValue()) {
+    if (bool) {
       UserPrefs.Companion.getInstance().setAllowProtocol(true);
       splashActivity.fetchGlobalConfig();
     }
@@ -115,7 +105,6 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
         Intent intent = new Intent(this, HomeActivity.class);
         // CLEAR_TOP reuses an existing HomeActivity in the task and drops the activities above it.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        Unit unit = Unit.INSTANCE;
         startActivity(intent);
       }
       finish();
@@ -130,17 +119,8 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
     // No stored agreement: it is requested again, and the login screen opens whatever the answer.
     Observable<Boolean> agreement = getViewModel().checkAgreement(this);
     // Disposed on ON_DESTROY so the callback never runs against a destroyed activity.
-    Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    ObservableSubscribeProxy<Boolean> proxy;
-    if (untilEvent == null) {
-      Object to = agreement.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-      Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-      proxy = (ObservableSubscribeProxy<Boolean>) to;
-    } else {
-      Object to = agreement.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-      Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-      proxy = (ObservableSubscribeProxy<Boolean>) to;
-    }
+    ObservableSubscribeProxy<Boolean> proxy = agreement.to(
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
     final SplashActivity splashActivity = this;
     proxy.subscribe(new Consumer<Boolean>() {
       @Override
@@ -154,9 +134,7 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
    * SDKs are started only when the user agreed; login opens either way.
    */
   private static final void navigateToLogin(SplashActivity splashActivity, Boolean bool) {
-    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-    Intrinsics.checkNotNullExpressionValue(bool, "it");
-    if (bool.booleanValue()) {
+    if (bool) {
       MaskApplication.AppHelper.initThirdPartySdks();
     }
     IntentExtensionsKt.startActivity(splashActivity, UVerifyLoginActivity.class);
@@ -184,18 +162,8 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
         onConfigError(splashActivity, th);
       }
     });
-    Intrinsics.checkNotNullExpressionValue(doOnError, "Api.instance.getConfig()\n            .doInBackground()\n            .doOnError {\n                goHome()\n            }");
-    Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-    ObservableSubscribeProxy<ApiResult<GlobalConfigEntity>> proxy;
-    if (untilEvent == null) {
-      Object to = doOnError.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-      Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-      proxy = (ObservableSubscribeProxy<ApiResult<GlobalConfigEntity>>) to;
-    } else {
-      Object to = doOnError.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-      Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-      proxy = (ObservableSubscribeProxy<ApiResult<GlobalConfigEntity>>) to;
-    }
+    ObservableSubscribeProxy<ApiResult<GlobalConfigEntity>> proxy = doOnError.to(
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
     proxy.subscribe(new Consumer<ApiResult<GlobalConfigEntity>>() {
       @Override
       public void accept(ApiResult<GlobalConfigEntity> apiResult) throws Throwable {
@@ -208,7 +176,6 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
    * On a failed request the user is sent on at once, with no splash delay and no config stored.
    */
   private static final void onConfigError(SplashActivity splashActivity, Throwable th) {
-    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     splashActivity.navigateNext();
   }
 
@@ -217,31 +184,25 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
    * end in navigateNext, but only this one applies the config and waits out the splash delay.
    */
   private static final void handleGlobalConfig(final Ref.LongRef finishTimeMillis, final SplashActivity splashActivity, final long startTimeMillis, ApiResult<GlobalConfigEntity> apiResult) {
-    Intrinsics.checkNotNullParameter(finishTimeMillis, "$finishTimeMillis");
-    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     finishTimeMillis.element = System.currentTimeMillis();
     // A non-ok result stores nothing, yet the delayed navigation below is still scheduled.
     if (apiResult.isOk()) {
-      UserPrefs.Companion companion6 = UserPrefs.Companion;
-      companion6.getInstance().setCanMsgWithdraw(apiResult.getData().getCan_msg_withdraw());
-      companion6.getInstance().setShowImRead(apiResult.getData().getShow_im_read());
-      companion6.getInstance().setAppInReview(apiResult.getData().getApp_in_review());
-      companion6.getInstance().setPrivacyVipOnly(apiResult.getData().getPrivacy_vip_only());
-      companion6.getInstance().setInvisibleVipOnly(apiResult.getData().getInvisible_vip_only());
-      companion6.getInstance().setMomentNearbyFirst(apiResult.getData().getMoment_nearby_first());
-      companion6.getInstance().setShowWomanList(apiResult.getData().getShow_woman_list());
-      companion6.getInstance().setShowInvisibleBtn(apiResult.getData().getShowInvisibleBtn());
+      UserPrefs prefs = UserPrefs.Companion.getInstance();
+      prefs.setCanMsgWithdraw(apiResult.getData().getCan_msg_withdraw());
+      prefs.setShowImRead(apiResult.getData().getShow_im_read());
+      prefs.setAppInReview(apiResult.getData().getApp_in_review());
+      prefs.setPrivacyVipOnly(apiResult.getData().getPrivacy_vip_only());
+      prefs.setInvisibleVipOnly(apiResult.getData().getInvisible_vip_only());
+      prefs.setMomentNearbyFirst(apiResult.getData().getMoment_nearby_first());
+      prefs.setShowWomanList(apiResult.getData().getShow_woman_list());
+      prefs.setShowInvisibleBtn(apiResult.getData().getShowInvisibleBtn());
       // A null tip is stored as an empty string.
-      companion6.getInstance().setInvisibleBtnTip(apiResult.getData().getInvisibleBtnTip() != null ? apiResult.getData().getInvisibleBtnTip().toString() : "");
+      prefs.setInvisibleBtnTip(apiResult.getData().getInvisibleBtnTip() != null ? apiResult.getData().getInvisibleBtnTip().toString() : "");
 
       List<City> city = apiResult.getData().getCity();
       if (city != null && !city.isEmpty()) {
-        List<City> city2 = apiResult.getData().getCity();
-        Intrinsics.checkNotNull(city2);
-        ArrayList<City> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(city2, 10));
-        Iterator<City> it = city2.iterator();
-        while (it.hasNext()) {
-          City next = it.next();
+        ArrayList<City> arrayList = new ArrayList<>(city.size());
+        for (City next : city) {
           // Store the pinyin spelling of the city name for sorting and search
           next.setPinyin(Pinyin.toPinyin(next.getCityName(), " "));
           arrayList.add(next);
@@ -254,62 +215,55 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
       // rather than kept from an earlier launch.
       DatabaseManager.getSession().getSysConfigDao().deleteAll();
       if (apiResult.getData().getHotCity() != null) {
-        SysConfig sysConfig = new SysConfig();
-        sysConfig.setKey("HOT_CITY");
-        sysConfig.setValue(apiResult.getData().getHotCity().toString());
-        DatabaseManager.getSession().getSysConfigDao().insertOrReplaceInTx(sysConfig);
+        SysConfig hotCity = new SysConfig();
+        hotCity.setKey("HOT_CITY");
+        hotCity.setValue(apiResult.getData().getHotCity().toString());
+        DatabaseManager.getSession().getSysConfigDao().insertOrReplaceInTx(hotCity);
       }
       if (apiResult.getData().getWomen_jobs() != null) {
-        SysConfig sysConfig2 = new SysConfig();
-        sysConfig2.setKey("WOMEN_JOBS");
-        sysConfig2.setValue(apiResult.getData().getWomen_jobs().toString());
-        DatabaseManager.getSession().getSysConfigDao().insertOrReplace(sysConfig2);
+        SysConfig womenJobs = new SysConfig();
+        womenJobs.setKey("WOMEN_JOBS");
+        womenJobs.setValue(apiResult.getData().getWomen_jobs().toString());
+        DatabaseManager.getSession().getSysConfigDao().insertOrReplace(womenJobs);
       }
       if (apiResult.getData().getMan_jobs() != null) {
-        SysConfig sysConfig3 = new SysConfig();
-        sysConfig3.setKey("MAN_JOBS");
-        sysConfig3.setValue(apiResult.getData().getMan_jobs().toString());
-        DatabaseManager.getSession().getSysConfigDao().insertOrReplace(sysConfig3);
+        SysConfig manJobs = new SysConfig();
+        manJobs.setKey("MAN_JOBS");
+        manJobs.setValue(apiResult.getData().getMan_jobs().toString());
+        DatabaseManager.getSession().getSysConfigDao().insertOrReplace(manJobs);
       }
 
       // A null or empty list leaves the previously stored white admin list unchanged.
       if (apiResult.getData().getWhite_admin_list() != null && !apiResult.getData().getWhite_admin_list().isEmpty()) {
-        UserPrefs companion7 = UserPrefs.Companion.getInstance();
-        companion7.setWhiteAdminList(String.join(",", apiResult.getData().getWhite_admin_list()));
+        prefs.setWhiteAdminList(String.join(",", apiResult.getData().getWhite_admin_list()));
       }
-      companion6 = UserPrefs.Companion;
-      UserPrefs companion5 = companion6.getInstance();
       String chat_warning = apiResult.getData().getChat_warning();
       // Null strings from the server are stored as empty strings so prefs never hold null.
       if (chat_warning == null) {
         chat_warning = "";
       }
-      companion5.setChatWarning(chat_warning);
-      companion6.getInstance().setShowMoment(apiResult.getData().getShowMoment());
-      UserPrefs companion10 = companion6.getInstance();
+      prefs.setChatWarning(chat_warning);
+      prefs.setShowMoment(apiResult.getData().getShowMoment());
       String helperAccount = apiResult.getData().getHelperAccount();
       if (helperAccount == null) {
         helperAccount = "";
       }
-      companion10.setHelperAccount(helperAccount);
-      UserPrefs companion11 = companion6.getInstance();
+      prefs.setHelperAccount(helperAccount);
       String helperTip = apiResult.getData().getHelperTip();
       if (helperTip == null) {
         helperTip = "";
       }
-      companion11.setHelperTip(helperTip);
+      prefs.setHelperTip(helperTip);
 
       // Without an upgrade entry the download entity set earlier is left as it was; a null url is
       // stored as an empty string.
       if (apiResult.getData().getUpgrade() != null) {
-        UpgradeManager companion8 = UpgradeManager.instance;
-
         String url = apiResult.getData().getUpgrade().getUrl();
         if (url == null) {
           url = "";
         }
 
-        companion8.setDownloadEntity(new DownloadEntity(
+        UpgradeManager.instance.setDownloadEntity(new DownloadEntity(
             url, apiResult.getData().getUpgrade().getMessage(),
             apiResult.getData().getUpgrade().getForce()));
       }
@@ -325,12 +279,11 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
   }
 
   private static final void onSplashTimeout(SplashActivity splashActivity) {
-    Intrinsics.checkNotNullParameter(splashActivity, "this$0");
     splashActivity.navigateNext();
   }
 
   public final PrivacyViewModel getViewModel() {
-    return (PrivacyViewModel) this.viewModel$delegate.getValue();
+    return this.viewModel.getValue();
   }
 
   @Override
@@ -352,17 +305,8 @@ public final class SplashActivity extends BaseActivity<ProgressSwitcherBinding> 
     } else {
       Observable<Boolean> agreement = getViewModel().checkAgreement(this);
       // Disposed on ON_DESTROY so an answer arriving after destruction is ignored.
-      Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-      ObservableSubscribeProxy<Boolean> proxy;
-      if (untilEvent == null) {
-        Object to = agreement.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026er.from(lifecycleOwner)))");
-        proxy = (ObservableSubscribeProxy<Boolean>) to;
-      } else {
-        Object to = agreement.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        Intrinsics.checkNotNullExpressionValue(to, "this.to(AutoDispose.auto\u2026            untilEvent)))");
-        proxy = (ObservableSubscribeProxy<Boolean>) to;
-      }
+      ObservableSubscribeProxy<Boolean> proxy = agreement.to(
+          AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
       final SplashActivity splashActivity = this;
       proxy.subscribe(new Consumer<Boolean>() {
         @Override

@@ -73,7 +73,7 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
     private AuthHelper loader;
     private final String tag;
     private String token;
-    private final Lazy<PrivacyViewModel> viewModel$delegate =
+    private final Lazy<PrivacyViewModel> viewModel =
             LazyKt.lazy(() -> new ViewModelProvider(this).get(PrivacyViewModel.class));
 
     public UVerifyLoginActivity() {
@@ -97,15 +97,8 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
             Observable doOnError = LoadingTransformer.INSTANCE.applyIoSchedulers(ApiService.holder.getService().getConfig())
                     .doOnError((Consumer<Throwable>) error -> goHomeOnError(activity, itLogin, error));
             // Subscription is disposed when the activity is destroyed
-            Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-            ObservableSubscribeProxy proxy;
-            if (untilEvent != null) {
-                proxy = (ObservableSubscribeProxy) doOnError.to(
-                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-            } else {
-                proxy = (ObservableSubscribeProxy) doOnError.to(
-                        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-            }
+            ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) doOnError.to(
+                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
             proxy.subscribe((Consumer<ApiResult>) itConfig -> applyGlobalConfig(activity, itLogin, itConfig));
         }
     }
@@ -164,18 +157,18 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
                 sysConfigDao.insertOrReplaceInTx(sysConfig);
             }
             if (((GlobalConfigEntity) itConfig.getData()).getWomen_jobs() != null) {
-                AbstractDao<SysConfig, ?> sysConfigDao2 = DatabaseManager.getSession().getSysConfigDao();
-                SysConfig sysConfig2 = new SysConfig();
-                sysConfig2.setKey("WOMEN_JOBS");
-                sysConfig2.setValue(String.valueOf(((GlobalConfigEntity) itConfig.getData()).getWomen_jobs()));
-                sysConfigDao2.insertOrReplace(sysConfig2);
+                AbstractDao<SysConfig, ?> sysConfigDao = DatabaseManager.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("WOMEN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) itConfig.getData()).getWomen_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             if (((GlobalConfigEntity) itConfig.getData()).getMan_jobs() != null) {
-                AbstractDao<SysConfig, ?> sysConfigDao3 = DatabaseManager.getSession().getSysConfigDao();
-                SysConfig sysConfig3 = new SysConfig();
-                sysConfig3.setKey("MAN_JOBS");
-                sysConfig3.setValue(String.valueOf(((GlobalConfigEntity) itConfig.getData()).getMan_jobs()));
-                sysConfigDao3.insertOrReplace(sysConfig3);
+                AbstractDao<SysConfig, ?> sysConfigDao = DatabaseManager.getSession().getSysConfigDao();
+                SysConfig sysConfig = new SysConfig();
+                sysConfig.setKey("MAN_JOBS");
+                sysConfig.setValue(String.valueOf(((GlobalConfigEntity) itConfig.getData()).getMan_jobs()));
+                sysConfigDao.insertOrReplace(sysConfig);
             }
             Collection white_admin_list = ((GlobalConfigEntity) itConfig.getData()).getWhite_admin_list();
             boolean hasAdmins = !(white_admin_list == null || white_admin_list.isEmpty());
@@ -185,14 +178,14 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
                 UserPrefs.Companion companion = UserPrefs.Companion;
                 companion.getInstance().setWhiteAdminList(TextUtils.join(",", ((GlobalConfigEntity) itConfig.getData()).getWhite_admin_list()));
             }
-            UserPrefs.Companion companion2 = UserPrefs.Companion;
+            UserPrefs.Companion companion = UserPrefs.Companion;
             String chatWarning = ((GlobalConfigEntity) itConfig.getData()).getChat_warning();
-            companion2.getInstance().setChatWarning(chatWarning == null ? "" : chatWarning);
-            companion2.getInstance().setShowMoment(((GlobalConfigEntity) itConfig.getData()).getShowMoment());
+            companion.getInstance().setChatWarning(chatWarning == null ? "" : chatWarning);
+            companion.getInstance().setShowMoment(((GlobalConfigEntity) itConfig.getData()).getShowMoment());
             String helperAccount = ((GlobalConfigEntity) itConfig.getData()).getHelperAccount();
-            companion2.getInstance().setHelperAccount(helperAccount == null ? "" : helperAccount);
+            companion.getInstance().setHelperAccount(helperAccount == null ? "" : helperAccount);
             String helperTip = ((GlobalConfigEntity) itConfig.getData()).getHelperTip();
-            companion2.getInstance().setHelperTip(helperTip == null ? "" : helperTip);
+            companion.getInstance().setHelperTip(helperTip == null ? "" : helperTip);
             if (((GlobalConfigEntity) itConfig.getData()).getUpgrade() != null) {
                 String url = ((GlobalConfigEntity) itConfig.getData()).getUpgrade().getUrl();
                 UpgradeManager.instance.setDownloadEntity(new DownloadEntity(url != null ? url : "", ((GlobalConfigEntity) itConfig.getData()).getUpgrade().getMessage(), ((GlobalConfigEntity) itConfig.getData()).getUpgrade().getForce()));
@@ -353,15 +346,8 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
         Observable request = loadingTransformer.applyIoSchedulers(api.phoneLoginUseUVerify(loginToken));
         Observable withLoading = loadingTransformer.withLoading(request, this, null);
         // Subscription is disposed when the activity is destroyed
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy proxy;
-        if (untilEvent != null) {
-            proxy = (ObservableSubscribeProxy) withLoading.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        } else {
-            proxy = (ObservableSubscribeProxy) withLoading.to(
-                    AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        }
+        ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) withLoading.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe((Consumer<ApiResult>) result -> handleLoginResult(this, result));
     }
 
@@ -419,20 +405,17 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
             ProgressDialog progressDialog = new ProgressDialog(this);
             this.progressDialog = progressDialog;
             if (progressDialog != null) {
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             }
         }
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.setMessage(message);
+        if (this.progressDialog != null) {
+            this.progressDialog.setMessage(message);
         }
-        ProgressDialog progressDialog3 = this.progressDialog;
-        if (progressDialog3 != null) {
-            progressDialog3.setCancelable(true);
+        if (this.progressDialog != null) {
+            this.progressDialog.setCancelable(true);
         }
-        ProgressDialog progressDialog4 = this.progressDialog;
-        if (progressDialog4 != null) {
-            progressDialog4.show();
+        if (this.progressDialog != null) {
+            this.progressDialog.show();
         }
     }
 

@@ -152,15 +152,10 @@ public final class VerifyCenterActivity extends BaseActivity<FilterDialogBinding
                         null, null, null, null, null, null, null)))
                 , this, "请求中...");
         // 页面销毁时自动取消订阅
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy subscribeProxy;
-        if (untilEvent == null) {
-            subscribeProxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            // Disposed at ON_DESTROY, so PhotoUploadActivity opens only if the update returns
-            // while this screen is still alive.
-            subscribeProxy = (ObservableSubscribeProxy) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        // Disposed at ON_DESTROY, so PhotoUploadActivity opens only if the update returns
+        // while this screen is still alive.
+        ObservableSubscribeProxy subscribeProxy = (ObservableSubscribeProxy) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         subscribeProxy.subscribe((Consumer<ApiResult>) apiResult -> IntentExtensionsKt.startActivity(this, PhotoUploadActivity.class));
     }
 

@@ -3,6 +3,7 @@ package com.app.maskparty.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,7 +88,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
         if (this.getMode() == 1) {
             // Added before super.onCreate and setContentView, so the window is secured before
             // anything is drawn.
-            this.getWindow().addFlags(8192);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
         super.onCreate(savedInstanceState);
@@ -126,7 +127,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                             super.onPrepared(url, Arrays.copyOf(objects, objects.length));
                             VideoPlayerActivity.this.getOrientation().setEnable(true);
                             VideoPlayerActivity.this.setPlayerStarted(true);
-                            VideoPlayerActivity.this.setResult(-1);
+                            VideoPlayerActivity.this.setResult(RESULT_OK);
                         }
 
                         // Both this handler and the next one close the screen.

@@ -28,20 +28,20 @@ import java.util.Arrays;
  * both keys are set.
  */
 public final class VideoPlayerWithMessageActivity extends AppCompatActivity {
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
     public MaskVideoPlayer detailPlayer;
     public OrientationUtils orientationUtils;
-    private final Lazy imageUrl$delegate = LazyKt.lazy(new Function0<String>() {
+    private final Lazy<String> imageUrl = LazyKt.lazy(new Function0<String>() {
         @Override
         public final String invoke() {
             return VideoPlayerWithMessageActivity.this.getIntent().getStringExtra("imageUrl");
         }
     });
     private boolean playerStarted;
-    private final Lazy videoUrl$delegate;
+    private final Lazy<String> videoUrl;
 
     public VideoPlayerWithMessageActivity() {
-        this.videoUrl$delegate = LazyKt.lazy(new Function0<String>() {
+        this.videoUrl = LazyKt.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
                 return VideoPlayerWithMessageActivity.this.getIntent().getStringExtra("videoUrl");
@@ -50,11 +50,11 @@ public final class VideoPlayerWithMessageActivity extends AppCompatActivity {
     }
 
     private final String getImageUrl() {
-        return (String)this.imageUrl$delegate.getValue();
+        return this.imageUrl.getValue();
     }
 
     private final String getVideoUrl() {
-        return (String)this.videoUrl$delegate.getValue();
+        return this.videoUrl.getValue();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class VideoPlayerWithMessageActivity extends AppCompatActivity {
                     super.onPrepared(url, Arrays.copyOf(objects, objects.length));
                     VideoPlayerWithMessageActivity.this.getOrientation().setEnable(true);
                     VideoPlayerWithMessageActivity.this.setPlayerStarted(true);
-                    VideoPlayerWithMessageActivity.this.setResult(-1);
+                    VideoPlayerWithMessageActivity.this.setResult(RESULT_OK);
                 }
 
                 // Unlike VideoPlayerActivity, this handler and the next are empty, so the screen
@@ -167,9 +167,6 @@ public final class VideoPlayerWithMessageActivity extends AppCompatActivity {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Launcher(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
-            this();
-        }
 
         /**
          * Stores both URLs under the keys the activity reads. An empty or null value leads to the

@@ -178,13 +178,8 @@ public final class WebActivity extends BaseActivity<ActivityWebBinding> {
                     return Glide.with(this).downloadOnly().load(byteArray).submit().get();
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy<File> proxy;
-        if (untilEvent == null) {
-            proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)));
-        } else {
-            proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, untilEvent)));
-        }
+        ObservableSubscribeProxy<File> proxy = observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));
         proxy.subscribe(file -> MediaSaver.instance.saveToGallery(this, file));
     }
 
