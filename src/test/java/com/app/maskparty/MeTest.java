@@ -122,7 +122,7 @@ public class MeTest extends AppTest {
         assertEquals("10002", fans.getAdapter().getData().get(0).getFrom_user().userId());
 
         VisitListActivity visits = open(VisitListActivity.class);
-        UserListFragment2 visitors = fragment(visits, UserListFragment2.class);
+        VisitListFragment visitors = fragment(visits, VisitListFragment.class);
         waitFor(() -> visitors.getAdapter().getData().size() == 1);
         assertEquals("10003", visitors.getAdapter().getData().get(0).userId());
     }

@@ -17,7 +17,7 @@ import com.app.maskparty.base.BaseActivity;
 import com.app.maskparty.databinding.PagerBinding;
 import com.app.maskparty.entity.AlbumEntity;
 import com.app.maskparty.ui.fragments.AlbumPreviewFragment;
-import com.app.maskparty.ui.fragments.AlbumPreviewFragment2;
+import com.app.maskparty.ui.fragments.NormalAlbumPreviewFragment;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -104,10 +104,10 @@ public final class AlbumPreviewActivity extends BaseActivity<PagerBinding> {
         @Override
         public Fragment getItem(int position) {
             boolean inReview = MaskApplication.AppHelper.isInReview();
-            // AlbumPreviewFragment2 is used for mode 2, or whenever the app is in store review;
+            // NormalAlbumPreviewFragment is used for mode 2, or whenever the app is in store review;
             // any other mode gets AlbumPreviewFragment.
             if (inReview || this.mode == 2) {
-                AlbumPreviewFragment2.Factory factory = AlbumPreviewFragment2.Companion;
+                NormalAlbumPreviewFragment.Factory factory = NormalAlbumPreviewFragment.Companion;
                 return factory.newInstance(this.items.get(position));
             }
             AlbumPreviewFragment.Factory factory2 = AlbumPreviewFragment.FACTORY;

@@ -37,7 +37,7 @@ public final class IndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setYOffset(UIUtil.dip2px(context, 3.0));
         Integer color = null;
         if (context != null) {

@@ -31,7 +31,7 @@ public final class LocationResultAdapter extends BaseQuickAdapter<PoiItem, BaseV
             binding.iconImage.setVisibility(View.GONE);
         }
         // The reverse-geocoded first entry shows no address line.
-        int visibility = holder.getAbsoluteAdapterPosition() == 0 && Objects.equals(item.getPoiId(), "regeo") ? 8 : 0;
+        int visibility = holder.getAbsoluteAdapterPosition() == 0 && Objects.equals(item.getPoiId(), "regeo") ? View.GONE : View.VISIBLE;
         binding.secondaryText.setVisibility(visibility);
     }
 

@@ -56,8 +56,8 @@ import java.util.List;
 public final class SayHiDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-    private final Lazy cancelable$delegate;
-    private final Lazy notify$delegate;
+    private final Lazy<Boolean> cancelable;
+    private final Lazy<Notify> notify;
 
     private BaseSayHiDialogBinding binding;
     private ArrayList<String> userIds;
@@ -65,84 +65,69 @@ public final class SayHiDialog extends DialogFragment {
     public SayHiDialog() {
         // Defaults to false when the key is absent, and newInstance never writes "cancelable", so
         // dialogs built there cannot be closed by back or an outside touch.
-        cancelable$delegate = LazyKt.lazy(() -> requireArguments().getBoolean("cancelable", false));
+        cancelable = LazyKt.lazy(() -> requireArguments().getBoolean("cancelable", false));
         // Lazy so the arguments are read only after setArguments; requireArguments throws if the
         // dialog was created without them.
-        notify$delegate = LazyKt.lazy(() -> (Notify) requireArguments().getParcelable("notify"));
+        notify = LazyKt.lazy(() -> (Notify) requireArguments().getParcelable("notify"));
         userIds = new ArrayList<>();
     }
 
     private final boolean isCancelableArg() {
-        return ((Boolean)cancelable$delegate.getValue()).booleanValue();
+        return cancelable.getValue();
     }
 
     private final Notify getNotify() {
-        return (Notify)notify$delegate.getValue();
+        return notify.getValue();
     }
 
     // Swallows key events (e.g. back) while the dialog is not cancelable.
-    private static final boolean onBackKey$lambda_0(SayHiDialog this$0, DialogInterface unused, int keyCode,
+    private static final boolean onBackKey(SayHiDialog fragment, DialogInterface unused, int keyCode,
         KeyEvent keyEvent) {
-        return !this$0.isCancelableArg();
+        return !fragment.isCancelableArg();
     }
 
     // Declines the greeting; the dialog is closed once the server has answered.
-    private static final void rejectNotify$lambda_1(SayHiDialog this$0, View unused) {
+    private static final void rejectNotify(SayHiDialog fragment, View unused) {
         Observable observable = LoadingTransformer.INSTANCE
-            .applyIoSchedulers(ApiService.holder.getService().sayHi(new NotifyReq(false, this$0.userIds)));
-        FragmentActivity activity = this$0.requireActivity();
+            .applyIoSchedulers(ApiService.holder.getService().sayHi(new NotifyReq(false, fragment.userIds)));
+        FragmentActivity activity = fragment.requireActivity();
         // The request is tied to the host activity, not to this dialog, so it is disposed only
         // when the activity reaches ON_DESTROY.
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy<ApiResult> bind;
-        if (untilEvent == null) {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-        } else {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-        }
+        ObservableSubscribeProxy<ApiResult> bind = (ObservableSubscribeProxy<ApiResult>) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
 
         // The dialog stays open until the server emits a result; if the activity is destroyed
         // first, dismiss is never called.
-        bind.subscribe((Consumer<ApiResult>) result -> dismissOnResult(this$0, result));
+        bind.subscribe((Consumer<ApiResult>) result -> dismissOnResult(fragment, result));
     }
 
-    private static final void dismissOnResult(SayHiDialog this$0, ApiResult unused) {
-        this$0.dismiss();
+    private static final void dismissOnResult(SayHiDialog fragment, ApiResult unused) {
+        fragment.dismiss();
     }
 
     private static final void ignoreResult(ApiResult unused) {
     }
 
     // Accepts the greeting and closes the dialog without waiting for the server.
-    private static final void acceptNotify$lambda_2(SayHiDialog this$0, View unused) {
+    private static final void acceptNotify(SayHiDialog fragment, View unused) {
         // userIds is filled in onViewCreated, so both buttons send the same ids; if the users list
         // was null, the list is empty.
         Observable observable = LoadingTransformer.INSTANCE
-            .applyIoSchedulers(ApiService.holder.getService().sayHi(new NotifyReq(true, this$0.userIds)));
-        FragmentActivity activity = this$0.requireActivity();
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy<ApiResult> bind;
-        if (untilEvent == null) {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-        } else {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-        }
+            .applyIoSchedulers(ApiService.holder.getService().sayHi(new NotifyReq(true, fragment.userIds)));
+        FragmentActivity activity = fragment.requireActivity();
+        ObservableSubscribeProxy<ApiResult> bind = (ObservableSubscribeProxy<ApiResult>) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
 
         // Because the subscription is scoped to the activity, the request keeps running after the
         // dismiss below.
         bind.subscribe((Consumer<ApiResult>) result -> ignoreResult(result));
-        this$0.dismiss();
+        fragment.dismiss();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE.
-        setStyle(1, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
     }
 
     @Override
@@ -158,10 +143,9 @@ public final class SayHiDialog extends DialogFragment {
         if (dialog != null) {
             // Window features must be requested before content is set, which DialogFragment does
             // only after onCreateView returns.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        ViewDataBinding viewBinding1 = this.binding;
-        return viewBinding1.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -172,16 +156,13 @@ public final class SayHiDialog extends DialogFragment {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        Dialog dialog2 = getDialog();
         // Back and outside-touch cancelling both follow the same argument.
-        dialog2.setCancelable(this.isCancelableArg());
+        dialog.setCancelable(this.isCancelableArg());
 
-        Dialog dialog3 = getDialog();
-        dialog3.setCanceledOnTouchOutside(this.isCancelableArg());
+        dialog.setCanceledOnTouchOutside(this.isCancelableArg());
 
-        Dialog dialog4 = getDialog();
-        dialog4.setOnKeyListener((dialogInterface, keyCode, keyEvent) ->
-            onBackKey$lambda_0(this, dialogInterface, keyCode, keyEvent));
+        dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) ->
+            onBackKey(this, dialogInterface, keyCode, keyEvent));
 
         // Ids are appended, not replaced, each time the view is created.
         List<UserEntity> users = getNotify().getUsers();
@@ -200,8 +181,8 @@ public final class SayHiDialog extends DialogFragment {
 
         adapter.setList(this.getNotify().getUsers());
 
-        binding.closeButton.setOnClickListener(clicked -> rejectNotify$lambda_1(this, clicked));
-        binding.sayHiButton.setOnClickListener(clicked -> acceptNotify$lambda_2(this, clicked));
+        binding.closeButton.setOnClickListener(clicked -> rejectNotify(this, clicked));
+        binding.sayHiButton.setOnClickListener(clicked -> acceptNotify(this, clicked));
     }
 
     public static final class Companion {
@@ -235,8 +216,7 @@ public final class SayHiDialog extends DialogFragment {
                     new RoundedCorners(ViewUtils.INSTANCE.dpToPx(this.getContext(), 10.0F)))
                 .into(binding.image);
 
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            binding.ivVip.setVisibility(item.isVip() ? 0 : 8);
+            binding.ivVip.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
             binding.userName.setText(item.getUsername());
             // Empty parts are skipped, but the separator is added whenever a city exists; birthday
             // "A" and city "B" give "A·B", city only gives "·B", neither gives "".

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public final class TipDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
 
-    private final Lazy notify$delegate;
+    private final Lazy<NotifyEntity> notify;
     /**
      * Always true, so onBackKey never consumes a key and back cancels the dialog; outside touches
      * are disabled separately.
@@ -57,27 +57,27 @@ public final class TipDialog extends DialogFragment {
     private BaseSingleImageBinding binding;
 
     public TipDialog() {
-        notify$delegate = LazyKt.lazy(() -> (NotifyEntity) requireArguments().getParcelable("notify"));
+        notify = LazyKt.lazy(() -> (NotifyEntity) requireArguments().getParcelable("notify"));
         cancelable = true;
     }
 
     private final NotifyEntity getNotifyEntity() {
-        return (NotifyEntity)notify$delegate.getValue();
+        return notify.getValue();
     }
 
     // Swallows key events (e.g. back) while the dialog is not cancelable.
-    private static final boolean onBackKey(TipDialog this$0, DialogInterface unused, int keyCode, KeyEvent event) {
-        return !this$0.cancelable;
+    private static final boolean onBackKey(TipDialog fragment, DialogInterface unused, int keyCode, KeyEvent event) {
+        return !fragment.cancelable;
     }
 
-    private static final void openWebPage$lambda_0(Dialog $dialog, TipDialog this$0, View unused) {
+    private static final void openWebPage(Dialog dialog, TipDialog fragment, View unused) {
         // Dismisses first, so the web page opens with the dialog already closing; nothing opens
         // when the URL is null or empty.
-        $dialog.dismiss();
-        if (!TextUtils.isEmpty(this$0.getNotifyEntity().getUrl())) {
+        dialog.dismiss();
+        if (!TextUtils.isEmpty(fragment.getNotifyEntity().getUrl())) {
             WebActivity.Companion webActivity = WebActivity.Companion;
-            Context context = this$0.requireContext();
-            String url = this$0.getNotifyEntity().getUrl();
+            Context context = fragment.requireContext();
+            String url = fragment.getNotifyEntity().getUrl();
             if (url == null) {
                 url = "";
             }
@@ -111,7 +111,7 @@ public final class TipDialog extends DialogFragment {
                     .into(this.binding.topImage);
             // Set only after the JSON parsed; on a parse error the catch below returns the dialog
             // with no image and no tap action.
-            this.binding.topImage.setOnClickListener(clicked -> openWebPage$lambda_0(dialog, this, clicked));
+            this.binding.topImage.setOnClickListener(clicked -> openWebPage(dialog, this, clicked));
             return dialog;
         } catch (Exception e) {
             return dialog;
@@ -132,16 +132,9 @@ public final class TipDialog extends DialogFragment {
         // The fragment is still attached in onDestroy, so requireActivity succeeds; the request is
         // disposed with the activity.
         FragmentActivity activity = this.requireActivity();
-        Lifecycle.Event untilEvent = Lifecycle.Event.ON_DESTROY;
-        ObservableSubscribeProxy<ApiResult> bind;
-        if (untilEvent == null) {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)));
-        } else {
-            bind = (ObservableSubscribeProxy<ApiResult>) observable
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, untilEvent)));
-        }
-        bind.subscribe((Consumer<ApiResult>) result -> ignoreResult$lambda_1(result));
+        ObservableSubscribeProxy<ApiResult> bind = (ObservableSubscribeProxy<ApiResult>) observable.to(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)));
+        bind.subscribe((Consumer<ApiResult>) result -> ignoreResult(result));
 
         // Remembers this notification as shown for the current user.
         StringBuilder notifyStr = new StringBuilder();
@@ -166,7 +159,7 @@ public final class TipDialog extends DialogFragment {
         window.setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    private static final void ignoreResult$lambda_1(ApiResult result) {
+    private static final void ignoreResult(ApiResult result) {
     }
 
     public static final class Companion {

@@ -33,7 +33,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +49,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * The album is read from the "model" argument on first getAlbum(). Without it, that first
      * access throws.
      */
-    private final Lazy albumLazy = LazyKt.lazy(new AlbumLoader());
+    private final Lazy<AlbumEntity> albumLazy = LazyKt.lazy(new AlbumLoader());
 
     /**
      * Null until the first countdown starts. It is kept so showCover can stop the countdown early.
@@ -209,7 +208,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * Marks the video read before the request and before the player opens. It therefore burns even
      * if the request fails or the player is closed at once. The request result is ignored.
      */
-    private static void onPreviewClick(AlbumPreviewFragment this$0,
+    private static void onPreviewClick(AlbumPreviewFragment fragment,
             View v)
     {
         // 判断是否已经读取过
@@ -219,7 +218,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                         // 本次登录角色的 id 和图片 id 组合
                         .load(UserEntity.CREATOR.getInstance()
                                 .userId() + "_" +
-                                this$0.getAlbum().getId());
+                                fragment.getAlbum().getId());
 
         if (state != null && state.getIsRead() == 1)
         {
@@ -232,25 +231,25 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                         new AlbumState(
                                 UserEntity.CREATOR.getInstance()
                                         .userId() + "_" +
-                                        this$0.getAlbum().getId(),
-                                this$0.getAlbum().getId(),
-                                this$0.getAlbum().getCover_img(),
+                                        fragment.getAlbum().getId(),
+                                fragment.getAlbum().getId(),
+                                fragment.getAlbum().getCover_img(),
                                 1));
 
         LoadingTransformer.INSTANCE.applyIoSchedulers(
                 ApiService.holder.getService()
                         .viewMedia(
-                                String.valueOf(this$0.getAlbum().getId())))
+                                String.valueOf(fragment.getAlbum().getId())))
                 .to(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(this$0, Lifecycle.Event.ON_DESTROY)))
+                        AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> onEmptyResult(result));
 
         ActivityResultHelper.Builder builder =
                 ActivityResultHelper.factory.fromActivity(
-                        this$0.requireActivity());
+                        fragment.requireActivity());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("model", this$0.getAlbum());
+        bundle.putParcelable("model", fragment.getAlbum());
         // The same "model" and mode 1 extras are sent by onVideoClick.
         bundle.putInt("mode", 1);
         intent.putExtras(bundle);
@@ -258,11 +257,11 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
         builder.setIntent(intent);
         builder.startActivity(VideoPlayerActivity.class)
                 .to(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(this$0, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(result -> onVideoResult(this$0, result));
+                        AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> onVideoResult(fragment, result));
 
         // Removes the open animation for the player.
-        this$0.requireActivity()
+        fragment.requireActivity()
                 .overridePendingTransition(0, 0);
     }
 
@@ -271,7 +270,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * request runs. Read state is written only after the request succeeds, so a failed request
      * leaves the image unread.
      */
-    private static boolean onLongClickPreview(AlbumPreviewFragment this$0, View v)
+    private static boolean onLongClickPreview(AlbumPreviewFragment fragment, View v)
     {
         // 判断是否已经读取过
         final AlbumState state =
@@ -280,23 +279,23 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                         // 本次登录角色的 id 和图片 id 组合
                         .load(UserEntity.CREATOR.getInstance()
                                 .userId() + "_" +
-                                this$0.getAlbum().getId());
+                                fragment.getAlbum().getId());
 
         if (state != null && state.getIsRead() == 1)
         {
             return true;
         }
 
-        this$0.getBindingView().tipText.setText("");
+        fragment.getBindingView().tipText.setText("");
 
         ApiService.holder.getService().viewMedia(
-                String.valueOf(this$0.getAlbum()
+                String.valueOf(fragment.getAlbum()
                         .getId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(this$0, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(result -> onMediaLoaded(this$0, result));
+                        AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> onMediaLoaded(fragment, result));
 
         return true;
     }
@@ -305,13 +304,13 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * The burned text is shown only when the player returns OK. The stored state was already
      * written before launch, so reopening shows burned either way.
      */
-    private static void onVideoResult(AlbumPreviewFragment this$0,
+    private static void onVideoResult(AlbumPreviewFragment fragment,
             ActivityResultHelper.Result result)
     {
         if (result.isOk())
         {
-            this$0.getBindingView().tipText.setText("视频已焚毁");
-            this$0.getBindingView().tipText.setVisibility(
+            fragment.getBindingView().tipText.setText("视频已焚毁");
+            fragment.getBindingView().tipText.setVisibility(
                     View.VISIBLE);
         }
     }
@@ -319,24 +318,24 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
     /**
      * Type 3 plays with no read tracking. The player result is ignored.
      */
-    private static void onVideoClick(AlbumPreviewFragment this$0, View v)
+    private static void onVideoClick(AlbumPreviewFragment fragment, View v)
     {
         final ActivityResultHelper.Builder builder =
                 ActivityResultHelper.factory.fromActivity(
-                        this$0.requireActivity());
+                        fragment.requireActivity());
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("model", this$0.getAlbum());
+        bundle.putParcelable("model", fragment.getAlbum());
         bundle.putInt("mode", 1);
         intent.putExtras(bundle);
 
         builder.setIntent(intent);
         builder.startActivity(VideoPlayerActivity.class)
                 .to(AutoDispose.autoDisposable(
-                        AndroidLifecycleScopeProvider.from(this$0, Lifecycle.Event.ON_DESTROY)))
+                        AndroidLifecycleScopeProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> onVideoClosed(result));
 
-        this$0.requireActivity()
+        fragment.requireActivity()
                 .overridePendingTransition(0, 0);
     }
 
@@ -345,26 +344,26 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * target 3 shows 3, 2 and 1 seconds, and tick 3 returns to the cover.
      */
     private static void onCountdownTick(final long target,
-            AlbumPreviewFragment this$0,
+            AlbumPreviewFragment fragment,
             Long tick)
     {
         if (tick == null || tick != target)
         {
-            this$0.getBindingView().tipText.setText((target - tick) +
+            fragment.getBindingView().tipText.setText((target - tick) +
                     "秒后焚毁");
         } else
         {
             // 图片焚毁，图片停止缩放
-            this$0.getBindingView().photoView.setZoomable(false);
+            fragment.getBindingView().photoView.setZoomable(false);
 
             // 返回封面
-            this$0.showCover();
+            fragment.showCover();
         }
     }
 
-    public static void scheduleCountdown(AlbumPreviewFragment this$0)
+    public static void scheduleCountdown(AlbumPreviewFragment fragment)
     {
-        this$0.startCountdownTimer();
+        fragment.startCountdownTimer();
     }
 
     /**
@@ -396,7 +395,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      * Marks the item read before the image loads, so a failed image load still counts as read.
      * Zoom is allowed only while revealed; the last countdown tick turns it off.
      */
-    private static void onMediaLoaded(AlbumPreviewFragment this$0,
+    private static void onMediaLoaded(AlbumPreviewFragment fragment,
             ApiResult result)
     {
         // 标志为已读取
@@ -406,19 +405,19 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                         new AlbumState(
                                 UserEntity.CREATOR.getInstance()
                                         .userId() + "_" +
-                                        this$0.getAlbum().getId(),
-                                this$0.getAlbum().getId(),
-                                this$0.getAlbum().getCover_img(),
+                                        fragment.getAlbum().getId(),
+                                fragment.getAlbum().getId(),
+                                fragment.getAlbum().getCover_img(),
                                 1));
 
-        this$0.getBindingView().photoView.setZoomable(true);
+        fragment.getBindingView().photoView.setZoomable(true);
 
         // 显示大图
-        Glide.with(this$0)
-                .load(this$0.getAlbum().getUrl())
+        Glide.with(fragment)
+                .load(fragment.getAlbum().getUrl())
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterInside())
-                .thumbnail(Glide.with(this$0)
-                        .load(this$0.getAlbum().getCover_img()))
+                .thumbnail(Glide.with(fragment)
+                        .load(fragment.getAlbum().getCover_img()))
                 .listener(new com.bumptech.glide.request.RequestListener<Drawable>()
                 {
                     @Override
@@ -442,13 +441,13 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                     {
                         // The countdown starts only once the image is ready, not when the request
                         // returns.
-                        scheduleCountdown(this$0);
+                        scheduleCountdown(fragment);
                         // Returning false leaves normal handling to the load, so the image is
                         // still set into photoView.
                         return false;
                     }
                 })
-                .into(this$0.getBindingView().photoView);
+                .into(fragment.getBindingView().photoView);
     }
 
     private static void onEmptyResult(ApiResult result)
@@ -461,11 +460,10 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
 
     private AlbumEntity getAlbum()
     {
-        return (AlbumEntity) this.albumLazy.getValue();
+        return this.albumLazy.getValue();
     }
 
-    private final class AlbumLoader extends Lambda<AlbumEntity>
-            implements Function0<AlbumEntity>
+    private final class AlbumLoader implements Function0<AlbumEntity>
     {
         @Override
         public AlbumEntity invoke()
@@ -475,11 +473,6 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
                     .getParcelable(
                             "model"));
         }
-
-         AlbumLoader()
-        {
-            super(0);
-        }
     }
 
     /**
@@ -487,7 +480,7 @@ public final class AlbumPreviewFragment extends BaseBindingFragment<PhotoBinding
      */
     public static final Factory FACTORY = new Factory();
 
-    public static final class    Factory
+    public static final class Factory
     {
         private Factory()
         {

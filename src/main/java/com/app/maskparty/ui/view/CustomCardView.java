@@ -56,9 +56,8 @@ public final class CustomCardView extends CardView{
         // The path and rects are rebuilt on every draw so the clip follows the current size and
         // scroll offset.
         path = new Path();
-        Rect rect2 = new Rect();
-        rect = rect2;
-        getDrawingRect(rect2);
+        rect = new Rect();
+        getDrawingRect(rect);
         rectF = new RectF(rect);
         path.addRoundRect(rectF, this.newRadius, Path.Direction.CW);
         if (canvas != null) {

@@ -12,9 +12,9 @@ public final class OriginPriceTextView extends AppCompatTextView {
 
     public OriginPriceTextView(Context context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The text size has no effect, since this paint only
+        // The text size has no effect, since this paint only
         // draws the 5 px line.
-        linePaint.setFlags(1);
+        linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth((float) 5.0);
         linePaint.setTextSize((float) 18.0);
         linePaint.setStyle(Paint.Style.FILL);
@@ -22,7 +22,7 @@ public final class OriginPriceTextView extends AppCompatTextView {
 
     public OriginPriceTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        linePaint.setFlags(1);
+        linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth((float) 5.0);
         linePaint.setTextSize((float) 18.0);
         linePaint.setStyle(Paint.Style.FILL);
@@ -30,7 +30,7 @@ public final class OriginPriceTextView extends AppCompatTextView {
 
     public OriginPriceTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        linePaint.setFlags(1);
+        linePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth((float) 5.0);
         linePaint.setTextSize((float) 18.0);
         linePaint.setStyle(Paint.Style.FILL);

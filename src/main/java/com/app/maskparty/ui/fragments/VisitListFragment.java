@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -28,15 +27,15 @@ import java.util.List;
  * Visit list shown as user cards. Tapping a card either opens that user's home page or, for some
  * current users, a recharge dialog.
  */
-public final class UserListFragment2 extends BaseListFragment<UserEntity, ViewDataBinding>
+public final class VisitListFragment extends BaseListFragment<UserEntity, ViewDataBinding>
 {
     /**
      * The view model is created on first use and scoped to this fragment. The adapter and this
      * fragment share one instance.
      */
-    private final Lazy userViewModelLazy = LazyKt.lazy(new UserViewModelInit());
+    private final Lazy<FlaggedListViewModel> userViewModelLazy = LazyKt.lazy(new UserViewModelInit());
 
-    public UserListFragment2()
+    public VisitListFragment()
     {
         super();
     }
@@ -99,24 +98,17 @@ public final class UserListFragment2 extends BaseListFragment<UserEntity, ViewDa
 
     private FlaggedListViewModel getUserViewModel()
     {
-        return (FlaggedListViewModel) this.userViewModelLazy.getValue();
+        return this.userViewModelLazy.getValue();
     }
 
-    private final class UserViewModelInit extends Lambda<FlaggedListViewModel>
-            implements Function0<FlaggedListViewModel>
+    private final class UserViewModelInit implements Function0<FlaggedListViewModel>
     {
         @Override
         public FlaggedListViewModel invoke()
         {
             // Providing with this fragment keeps the instance across configuration changes, and it
             // is cleared when the fragment is finally destroyed.
-            return new ViewModelProvider(UserListFragment2.this).get(FlaggedListViewModel.class);
-        }
-
-         UserViewModelInit()
-        {
-            // Arity 0 matches Function0.
-            super(0);
+            return new ViewModelProvider(VisitListFragment.this).get(FlaggedListViewModel.class);
         }
     }
 }

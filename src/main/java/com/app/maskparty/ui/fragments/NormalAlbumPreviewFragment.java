@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide;
  * One page of the plain album preview: the photo, zoomable, or a video's cover with a play button
  * that opens the player. Burn-after-reading does not apply here.
  */
-public final class AlbumPreviewFragment2 extends BaseBindingFragment<PhotoBinding2> {
+public final class NormalAlbumPreviewFragment extends BaseBindingFragment<PhotoBinding2> {
     public static final Factory Companion = new Factory();
 
-    public AlbumPreviewFragment2() {
+    public NormalAlbumPreviewFragment() {
         super(R.layout.fragment_album_preview_normal);
     }
 
@@ -45,10 +45,10 @@ public final class AlbumPreviewFragment2 extends BaseBindingFragment<PhotoBindin
         private Factory() {
         }
 
-        public AlbumPreviewFragment2 newInstance(AlbumEntity model) {
+        public NormalAlbumPreviewFragment newInstance(AlbumEntity model) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("model", model);
-            AlbumPreviewFragment2 fragment = new AlbumPreviewFragment2();
+            NormalAlbumPreviewFragment fragment = new NormalAlbumPreviewFragment();
             fragment.setArguments(bundle);
             return fragment;
         }
