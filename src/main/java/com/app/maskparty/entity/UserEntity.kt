@@ -78,7 +78,7 @@ data class UserEntity(
         // Zero means the value was not returned; gender 2 (GENDER_FEMALE) falls back to 160, any
         // other value to 170.
         if (height == 0) {
-            return if (gender == 2) 160 else 170
+            return if (gender == GENDER_FEMALE) 160 else 170
         }
         return height
     }
@@ -90,7 +90,7 @@ data class UserEntity(
     fun defaultWeight(): Int {
         // Same zero rule as defaultHeight: 45 for gender 2, otherwise 60.
         if (weight == 0) {
-            return if (gender == 2) 45 else 60
+            return if (gender == GENDER_FEMALE) 45 else 60
         }
         return weight
     }
@@ -306,7 +306,7 @@ data class UserEntity(
             val received_like_number = UserPrefs.getInstance().receivedLikeNumber
             val job = UserPrefs.getInstance().job
             val city = UserPrefs.getInstance().city
-            val city_f = UserPrefs.getInstance().cityName
+            val city_name = UserPrefs.getInstance().cityName
             val province = UserPrefs.getInstance().province
             val vip_level = UserPrefs.getInstance().vipLevel
             val cert_level = UserPrefs.getInstance().certLevel
@@ -333,7 +333,7 @@ data class UserEntity(
                 height = height,
                 weight = weight,
                 job = job,
-                city_name = city_f,
+                city_name = city_name,
                 city = city,
                 province = province,
                 like_number = like_number,

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +23,7 @@ public final class ActivityResultHelper {
      * Single entry point. Use fromFragment or fromActivity to pick the host whose fragment manager
      * receives the result fragment.
      */
-    public static final ActivityResultHelper.Factory factory = new ActivityResultHelper.Factory((DefaultConstructorMarker) null);
+    public static final ActivityResultHelper.Factory factory = new ActivityResultHelper.Factory();
 
     /**
      * start needs a fragment or activity host. The constructor used decides which one, and the
@@ -52,7 +51,6 @@ public final class ActivityResultHelper {
             // Nothing runs until subscribe. Each subscription adds a new result fragment and
             // launches the intent again.
             Observable observable = Observable.create(emitter -> startForResult(this, emitter));
-            Intrinsics.checkNotNullExpressionValue(observable, "create {\n                if (fragment != null) {\n                    V4Fragment(intent!!, it).apply {\n                        this@Builder.fragment!!.requireActivity().supportFragmentManager.beginTransaction()\n                            .add(this, \"V4Fragment\")\n                            .commitAllowingStateLoss()\n                    }\n                } else {\n                    V4Fragment(intent!!, it).apply {\n                        this@Builder.activity!!.supportFragmentManager.beginTransaction()\n                            .add(this, \"V4Fragment\")\n                            .commitAllowingStateLoss()\n                    }\n                }\n            }");
             return observable;
         }
 
@@ -200,14 +198,6 @@ public final class ActivityResultHelper {
         }
 
         private Factory() {
-        }
-
-        /**
-         * The marker argument is ignored. It only lets the static field reach the private
-         * constructor.
-         */
-        public Factory(DefaultConstructorMarker $constructor_marker) {
-            this();
         }
     }
 }

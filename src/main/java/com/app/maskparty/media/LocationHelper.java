@@ -47,7 +47,6 @@ public final class LocationHelper {
         // Nothing starts until subscribe, and each subscription installs a listener on the same
         // client.
         Observable observable = Observable.create(emitter -> startLocationUpdates(this, emitter));
-        Intrinsics.checkNotNullExpressionValue(observable, "create { emitter ->\n            mLocationClient!!.setLocationListener {\n                emitter.onNext(it)\n                mLocationClient!!.stopLocation();\n            }\n            mLocationClient!!.startLocation()\n        }");
         return observable;
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +30,7 @@ public final class ResultFragment extends Fragment {
         }
 
         FragmentTransaction transaction = this.requireActivity().getSupportFragmentManager().beginTransaction();
-        transaction.remove((Fragment) this);
+        transaction.remove(this);
         transaction.commit();
     }
 
@@ -51,16 +50,11 @@ public final class ResultFragment extends Fragment {
         this.emitter = emitter;
     }
 
-    public ResultFragment(Intent intent, ObservableEmitter emitter, int mask, DefaultConstructorMarker marker) {
-        // Bit 1 of mask drops the intent and bit 2 drops the emitter, so mask 3 drops both.
-        this((mask & 1) != 0 ? null : intent, (mask & 2) != 0 ? null : emitter);
-    }
-
     /**
      * A fragment recreated through this constructor has a null intent and emitter, so it neither
      * launches nor emits.
      */
     public ResultFragment() {
-        this((Intent) null, (ObservableEmitter) null, 3, (DefaultConstructorMarker) null);
+        this(null, null);
     }
 }

@@ -103,7 +103,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
         if (message == null) {
             message = "认证失败";
         }
-        ToastUtils.showToast$default(ToastUtils.INSTANCE, message, 0, 2, (Object) null);
+        ToastUtils.showToast(message);
         // On failure the tip turns red.
         avatarUploadActivity.avatarFailed = true;
         avatarUploadActivity.getBindingView().tip.setText("头像认证失败，请确保头像为本人头像，且清晰无遮挡");
@@ -111,7 +111,7 @@ public final class AvatarUploadActivity extends BaseActivity<AvatarTipBinding> i
     }
 
     private static final void onVerifySuccess(AvatarUploadActivity avatarUploadActivity, Boolean bool) {
-        ToastUtils.showToast$default(ToastUtils.INSTANCE, "人脸认证成功", 0, 2, (Object) null);
+        ToastUtils.showToast("人脸认证成功");
         Intent intent = new Intent(avatarUploadActivity, HomeActivity.class);
         // CLEAR_TOP closes anything above an existing HomeActivity in the task, and finish then
         // removes this screen as well.

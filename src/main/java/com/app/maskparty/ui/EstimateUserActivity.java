@@ -62,7 +62,7 @@ public final class EstimateUserActivity extends BaseActivity<ListBinding> {
      */
     private static final void onSaveResult(EstimateUserActivity estimateUserActivity, ApiResult apiResult) {
         if (apiResult.isOk()) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "评价成功", 0, 2, null);
+            ToastUtils.showToast("评价成功");
             estimateUserActivity.setResult(RESULT_OK);
             estimateUserActivity.finish();
         }

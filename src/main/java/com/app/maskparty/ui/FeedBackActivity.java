@@ -116,7 +116,7 @@ public final class FeedBackActivity extends BaseActivity<EditImageListBinding> {
      */
     private static final void onFeedbackResult(FeedBackActivity feedBackActivity, ApiResult apiResult) {
         if (apiResult.isOk()) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, Intrinsics.stringPlus("已提交", Intrinsics.areEqual(feedBackActivity.getFrom(), "report") ? "举报" : "反馈"), 0, 2, null);
+            ToastUtils.showToast(Intrinsics.stringPlus("已提交", Intrinsics.areEqual(feedBackActivity.getFrom(), "report") ? "举报" : "反馈"));
             feedBackActivity.finish();
         }
     }

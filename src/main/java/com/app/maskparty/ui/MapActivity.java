@@ -80,7 +80,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
                 intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:" + activity.getLatitude() + ',' + activity.getLongitude() + "|name:" + Uri.encode(activity.getPlaceTitle()) + "&coord_type=gcj02&mode=driving"));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装百度地图APP", 0, 2, null);
+                ToastUtils.showToast("手机未安装百度地图APP");
             }
         } else if (i == 1) {
             try {
@@ -103,7 +103,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
                 intent.setData(Uri.parse(sb.toString()));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装高德地图APP", 0, 2, null);
+                ToastUtils.showToast("手机未安装高德地图APP");
             }
         } else if (i == 2) {
             try {
@@ -121,7 +121,7 @@ public final class MapActivity extends BaseActivity<MapBinding> {
                 intent.setData(Uri.parse(sb.toString()));
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, "手机未安装腾讯地图APP", 0, 2, null);
+                ToastUtils.showToast("手机未安装腾讯地图APP");
             }
         }
         // Runs after every choice, including an index with no branch.

@@ -64,7 +64,7 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
      */
     private static final void handleResult(ModifyWxActivity activity, ApiResult it) {
         if (it.isOk()) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "已提交申请", 0, 2, null);
+            ToastUtils.showToast("已提交申请");
             activity.finish();
         }
     }
@@ -81,9 +81,9 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
     public final void onNext(View v) {
         CharSequence text = getBindingView().edittext.getText();
         if (text.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写微信号", 0, 2, null);
+            ToastUtils.showToast("请填写微信号");
         } else if (!new Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(getBindingView().edittext.getText().toString())) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请填写正确的微信号", 0, 2, null);
+            ToastUtils.showToast("请填写正确的微信号");
         } else {
             List<AlbumEntity> data = this.adapter.getData();
             List<AlbumEntity> uploaded = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
                 urls.add(album.getUrl());
             }
             if (urls.isEmpty()) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传微信二维码", 0, 2, null);
+                ToastUtils.showToast("请上传微信二维码");
             } else {
                 Observable<String> observable = Observable.fromIterable(urls);
                 // Each URL is uploaded through the view model, and the results are gathered into

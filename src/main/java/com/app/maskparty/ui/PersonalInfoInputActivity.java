@@ -173,7 +173,7 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
     public final void onNext(View v) {
         CharSequence name = this.personalObservable.getUsername().get();
         if (name == null || name.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请输入昵称", 0, 2, null);
+            ToastUtils.showToast("请输入昵称");
             return;
         }
         String nameValue = this.personalObservable.getUsername().get();
@@ -181,34 +181,34 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
         // The limit counts Java string length, so it counts UTF-16 units rather than visible
         // characters.
         if (nameValue.length() > 18) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "昵称最长18个字符", 0, 2, null);
+            ToastUtils.showToast("昵称最长18个字符");
             return;
         }
         CharSequence avatarUrl = this.personalObservable.getAvatarUrl().get();
         // Either an existing server avatar or a newly picked local file is enough.
         if ((avatarUrl == null || avatarUrl.length() == 0) && this.tmpAvatarPath.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请上传头像", 0, 2, null);
+            ToastUtils.showToast("请上传头像");
             return;
         }
         CharSequence birthday = this.personalObservable.getBirthday().get();
         if (birthday == null || birthday.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择生日", 0, 2, null);
+            ToastUtils.showToast("请选择生日");
             return;
         }
         Integer height = this.personalObservable.getHeight().get();
         // Only 0 counts as unset; a null height passes this check.
         if (height != null && height == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择身高", 0, 2, null);
+            ToastUtils.showToast("请选择身高");
             return;
         }
         Integer weight = this.personalObservable.getWeight().get();
         if (weight != null && weight == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择体重", 0, 2, null);
+            ToastUtils.showToast("请选择体重");
             return;
         }
         CharSequence job = this.personalObservable.getJob().get();
         if (job == null || job.length() == 0) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择职业", 0, 2, null);
+            ToastUtils.showToast("请选择职业");
             return;
         }
         // false makes buildUpdateEntity send every field, not just the filled ones.
@@ -224,7 +224,7 @@ public final class PersonalInfoInputActivity extends BaseActivity<RecyclerFormBa
         Object name = this.personalObservable.getUsername().get();
         Intrinsics.checkNotNull(name);
         if (((String) name).length() > 18) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "昵称最长18个字符", 0, 2, null);
+            ToastUtils.showToast("昵称最长18个字符");
         } else {
             CharSequence current = this.personalObservable.getUsername().get();
             if (current == null || current.length() == 0) {

@@ -125,18 +125,18 @@ public final class VerifyCenterActivity extends BaseActivity<FilterDialogBinding
         if (UserEntity.CREATOR.getInstance().getGender() == 2) {
             CharSequence wechat = (CharSequence) viewModel.getWechat().get();
             if (TextUtils.isEmpty(wechat)) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, !BoolConstants.DEFAULT_TRUE ? "社交档案号还没填写哦" : "微信号还没填写哦", 0, 2, null);
+                ToastUtils.showToast(!BoolConstants.DEFAULT_TRUE ? "社交档案号还没填写哦" : "微信号还没填写哦");
                 return;
             }
             // Accepts 6 to 20 letters, digits, '-' or '_'. "ab_12-x" passes and "abc12" fails.
             if (!Pattern.matches("[a-zA-Z0-9\\-_]{6,20}", (CharSequence) viewModel.getWechat().get())) {
-                ToastUtils.showToast$default(ToastUtils.INSTANCE, !BoolConstants.DEFAULT_TRUE ? "请填写正确的社交档案号" : "请填写正确的微信号", 0, 2, null);
+                ToastUtils.showToast(!BoolConstants.DEFAULT_TRUE ? "请填写正确的社交档案号" : "请填写正确的微信号");
                 return;
             }
         }
         CharSequence job = (CharSequence) viewModel.getJob().get();
         if (TextUtils.isEmpty(job)) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "请选择职业", 0, 2, null);
+            ToastUtils.showToast("请选择职业");
             return;
         }
 

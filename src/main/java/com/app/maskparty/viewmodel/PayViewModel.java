@@ -114,7 +114,7 @@ public final class PayViewModel extends ViewModel {
         }
         //支付宝失败 在这里弹提示 微信的回调在WXPayEntryActivity中
         if ("4".equals(payChannel)) {
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "支付失败", 0, 2, null);
+            ToastUtils.showToast("支付失败");
         }
     }
 
@@ -133,7 +133,7 @@ public final class PayViewModel extends ViewModel {
             // there; the thread keeps that looper for later tries. No loop runs: the system draws
             // text toasts, so the thread goes back to its pool.
             if (Looper.myLooper() == null) Looper.prepare();
-            ToastUtils.showToast$default(ToastUtils.INSTANCE, "安装了微信App才能使用微信支付", 0, 2, null);
+            ToastUtils.showToast("安装了微信App才能使用微信支付");
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.app.maskparty.CLOSE_PAY"));
 
             LoadingDialog.factory.dismiss();

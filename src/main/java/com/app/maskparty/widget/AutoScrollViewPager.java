@@ -63,20 +63,17 @@ public final class AutoScrollViewPager extends ViewPager {
   public final void start() {
     // Any running timer is disposed first so that repeated start calls never stack several timers.
     if (mAutoTask != null) {
-      Intrinsics.checkNotNull(mAutoTask);
       if (!mAutoTask.isDisposed()) {
         mAutoTask.dispose();
       }
     }
-    AutoScrollViewPager pager = this;
     // The interval ticks off the main thread, so pages are switched on the main thread as the view
     // requires.
-    mAutoTask = Observable.interval(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((next) -> advancePage(pager, next));
+    mAutoTask = Observable.interval(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((next) -> advancePage(this, next));
   }
 
   public final void stop() {
     if (mAutoTask != null) {
-      Intrinsics.checkNotNull(mAutoTask);
       if (!mAutoTask.isDisposed()) {
         mAutoTask.dispose();
         // Cleared so that a later start sees no stale task.

@@ -20,9 +20,4 @@ public final class ToastUtils {
     public void showToast(String message, int duration) {
         Toast.makeText(MaskApplication.AppHelper.getApplication(), message, duration).show();
     }
-
-    /** Bit 1 of mask means duration was left out: a short toast. */
-    public static void showToast$default(ToastUtils utils, String message, int duration, int mask, Object handler) {
-        utils.showToast(message, (mask & 2) != 0 ? Toast.LENGTH_SHORT : duration);
-    }
 }
