@@ -12,7 +12,7 @@ import com.app.maskparty.databinding.VideoBindingImpl;
 import com.app.maskparty.databinding.UserInfoBindingImpl;
 import com.app.maskparty.databinding.EditImageListBindingImpl;
 import com.app.maskparty.databinding.ProgressSwitcherBindingImpl;
-import com.app.maskparty.databinding.PhotoBindingImpl2;
+import com.app.maskparty.databinding.FragmentAlbumPreviewNormalBindingImpl;
 import com.app.maskparty.databinding.MomentBindingImpl;
 import com.app.maskparty.databinding.MyContactBindingImpl;
 import com.app.maskparty.databinding.UserProfileBindingImpl;
@@ -21,7 +21,7 @@ import com.app.maskparty.databinding.ItemDeletableUserBindingImpl;
 import com.app.maskparty.databinding.ContactListBindingImpl;
 import com.app.maskparty.databinding.ActivityMyEstimateBinding;
 import com.app.maskparty.databinding.ActivityVerifyCenterBinding;
-import com.app.maskparty.databinding.ItemRechargeBannerBinding2;
+import com.app.maskparty.databinding.ItemRechargeBannerBinding;
 import com.app.maskparty.databinding.ActivityMyLikeBinding;
 import com.app.maskparty.databinding.FragmentMessageBinding;
 import com.app.maskparty.databinding.PriceItemBinding;
@@ -32,7 +32,7 @@ import com.app.maskparty.databinding.RechargeCardBinding;
 import com.app.maskparty.databinding.ScrollBinding;
 import com.app.maskparty.databinding.PhotoJobBindingImpl;
 import com.app.maskparty.databinding.NextStepDialogBindingImpl;
-import com.app.maskparty.databinding.UserProfileBindingImpl2;
+import com.app.maskparty.databinding.FragmentPersonalBindingImpl;
 import com.app.maskparty.databinding.SayHiUserItemBindingImpl;
 import com.app.maskparty.databinding.ScoreListBindingImpl;
 import com.app.maskparty.databinding.ConfirmDialogBinding;
@@ -530,7 +530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGVIPRECOMMEND: {
         if ("layout/dialog_vip_recommend_0".equals(tag)) {
           // dialog_vip_recommend and vip_recommend_dialog are separate layouts with separate
-          // classes; this one builds ItemRechargeVipBinding.
+          // classes; this one builds RechargeBinding.
           return new com.app.maskparty.databinding.RechargeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_recommend is invalid. Received: " + tag);
@@ -538,14 +538,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTALBUMPREVIEW: {
         if ("layout/fragment_album_preview_0".equals(tag)) {
           // fragment_album_preview and fragment_album_preview_normal build different classes,
-          // PhotoBindingImpl here and PhotoBindingImpl2 below.
+          // PhotoBinding here and FragmentAlbumPreviewNormalBindingImpl below.
           return new com.app.maskparty.databinding.PhotoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_album_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTALBUMPREVIEWNORMAL: {
         if ("layout/fragment_album_preview_normal_0".equals(tag)) {
-          return new PhotoBindingImpl2(component, view);
+          return new FragmentAlbumPreviewNormalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_album_preview_normal is invalid. Received: " + tag);
       }
@@ -575,7 +575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPERSONAL: {
         if ("layout/fragment_personal_0".equals(tag)) {
-          return new UserProfileBindingImpl2(component, view);
+          return new FragmentPersonalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_personal is invalid. Received: " + tag);
       }
@@ -650,7 +650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMRECHARGEBANNER: {
         if ("layout/item_recharge_banner_0".equals(tag)) {
-          return new ItemRechargeBannerBinding2(component, view);
+          return new ItemRechargeBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recharge_banner is invalid. Received: " + tag);
       }
@@ -717,8 +717,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_VIPRECOMMENDDIALOG: {
         if ("layout/vip_recommend_dialog_0".equals(tag)) {
           // Separate from the dialog_vip_recommend case; this layout builds
-          // ItemRechargeVipBinding2.
-          return new com.app.maskparty.databinding.ItemRechargeVipBinding2(component, view);
+          // VipRecommendDialogBinding.
+          return new com.app.maskparty.databinding.VipRecommendDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for vip_recommend_dialog is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.maskparty.api.ApiService;
 import com.app.maskparty.databinding.EditImageListBinding;
 import com.app.maskparty.databinding.RecyclerFormBaseBinding;
-import com.app.maskparty.databinding.UserProfileBinding2;
+import com.app.maskparty.databinding.FragmentPersonalBinding;
 import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.prefs.UserPrefs;
 import com.app.maskparty.ui.*;
@@ -51,7 +51,7 @@ public class MeTest extends AppTest {
         waitFor(() -> texts(page.getView()).contains("阿明"));
         HomeFragment first = fragment(home, HomeFragment.class);
         waitFor(() -> first.getBindingView().ivFloat.getVisibility() == View.VISIBLE);
-        UserProfileBinding2 binding = page.getBindingView();
+        FragmentPersonalBinding binding = page.getBindingView();
         binding.btnMyLike.performClick();
         assertEquals(".ui.MyLikeActivity", shadowOf(home).getNextStartedActivity().getComponent().getShortClassName());
         binding.btnSetting.performClick();

@@ -42,31 +42,31 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
     // listeners
-    private InverseBindingListener nicknameListener = new InverseBindingListener() {
+    private InverseBindingListener firstInputAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.description.get()
-            String nameOfUser = TextViewBindingAdapter.getTextString(firstInput);
+            String description = TextViewBindingAdapter.getTextString(firstInput);
             UserProfileModel userInfoModel = viewModel;
             // userInfoModel.getDescription()
-            ObservableField<String> nicknameMode = null;
+            ObservableField<String> descriptionObsUserInfoModel = null;
             // userInfoModel != null
             boolean userInfoModelJavaLangObjectNull = false;
             // userInfoModel.getDescription() != null
-            boolean userInfoModelNicknameJavaLangObjectNull = false;
+            boolean userInfoModelDescriptionJavaLangObjectNull = false;
             userInfoModelJavaLangObjectNull = (userInfoModel) != (null);
             if (userInfoModelJavaLangObjectNull) {
 
 
 
-                nicknameMode = userInfoModel.getDescription();
+                descriptionObsUserInfoModel = userInfoModel.getDescription();
 
-                userInfoModelNicknameJavaLangObjectNull = (nicknameMode) != (null);
-                if (userInfoModelNicknameJavaLangObjectNull) {
+                userInfoModelDescriptionJavaLangObjectNull = (descriptionObsUserInfoModel) != (null);
+                if (userInfoModelDescriptionJavaLangObjectNull) {
 
 
 
-                    nicknameMode.set( nameOfUser);
+                    descriptionObsUserInfoModel.set( description);
                 }
             }
         }
@@ -78,7 +78,7 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
     /**
      * Same write-back for secondInput, into username2. It has the same null skipping.
      */
-    private InverseBindingListener descriptionListener = new InverseBindingListener() {
+    private InverseBindingListener secondInputAndroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.username2.get()
@@ -308,23 +308,23 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
         }
         com.app.maskparty.viewmodel.UserProfileModel viewModel = this.viewModel;
         ObservableField<Integer> weight2 = null;
-        java.lang.Integer behaviorSubjectWeight2 = null;
-        java.lang.String stringValueOfBehaviorSubjectWeight2 = null;
-        java.lang.String stringValueOfBehaviorSubjectWeight2Kg = null;
-        ObservableField<String> showDescription = null;
-        java.lang.String behaviorSubjectIimgUploadImagesGet = null;
+        java.lang.Integer viewModelWeightGet = null;
+        java.lang.String stringValueOfViewModelWeightGet = null;
+        java.lang.String stringValueOfViewModelWeightGetKg = null;
+        ObservableField<String> description = null;
+        java.lang.String viewModelDescriptionGet = null;
         ObservableField<String> avatarUrl = null;
-        java.lang.String behaviorSubjectWeight22 = null;
+        java.lang.String viewModelAvatarUrlGet = null;
         ObservableField<String> birthday = null;
-        java.lang.String behaviorSubjectUsername = null;
+        java.lang.String viewModelBirthdayGet = null;
         ObservableField<Integer> height2 = null;
-        java.lang.Integer behaviorSubjectWeight23 = null;
-        java.lang.String stringValueOfBehaviorSubjectWeight23 = null;
-        java.lang.String stringValueOfBehaviorSubjectHeightGetCm = null;
+        java.lang.Integer viewModelHeightGet = null;
+        java.lang.String stringValueOfViewModelHeightGet = null;
+        java.lang.String stringValueOfViewModelHeightGetCm = null;
         ObservableField<String> job3 = null;
-        java.lang.String behaviorSubjectIimgUploadImagesGet1 = null;
+        java.lang.String viewModelJobGet = null;
         ObservableField<String> username2 = null;
-        java.lang.String behaviorSubjectWeight22Get = null;
+        java.lang.String viewModelUsernameGet = null;
         // 0x1ff covers every bit, so field reads are skipped only when nothing is dirty.
         if ((dirtyFlags & 0x1ffL) != 0) {
 
@@ -349,30 +349,30 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
 
                         // read viewModel.weight2.get()
-                        behaviorSubjectWeight2 = weight2.get();
+                        viewModelWeightGet = weight2.get();
                     }
                     // A weight of 60 shows "60kg". A null field or value gives "nullkg", because
                     // String.valueOf(Object) writes "null".
-                    stringValueOfBehaviorSubjectWeight2 = String.valueOf(behaviorSubjectWeight2);
+                    stringValueOfViewModelWeightGet = String.valueOf(viewModelWeightGet);
 
 
-                    stringValueOfBehaviorSubjectWeight2Kg = (stringValueOfBehaviorSubjectWeight2) + ("kg");
+                    stringValueOfViewModelWeightGetKg = (stringValueOfViewModelWeightGet) + ("kg");
             }
             if ((dirtyFlags & 0x112L) != 0) {
 
                     // read viewModel.description
                     if (viewModel != null) {
-                        showDescription = viewModel.getDescription();
+                        description = viewModel.getDescription();
                     }
-                    // Slot 1 holds the description field, which nicknameListener also writes.
+                    // Slot 1 holds the description field, which firstInputAndroidTextAttrChanged also writes.
                     // TextViewBindingAdapter.setText skips unchanged text, so this round trip does
                     // not rewrite firstInput.
-                    updateRegistration(1, showDescription);
+                    updateRegistration(1, description);
 
 
-                    if (showDescription != null) {
+                    if (description != null) {
                         // read viewModel.description.get()
-                        behaviorSubjectIimgUploadImagesGet = showDescription.get();
+                        viewModelDescriptionGet = description.get();
                     }
             }
             if ((dirtyFlags & 0x114L) != 0) {
@@ -388,7 +388,7 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
                     if (avatarUrl != null) {
                         // read viewModel.avatarUrl.get()
-                        behaviorSubjectWeight22 = avatarUrl.get();
+                        viewModelAvatarUrlGet = avatarUrl.get();
                     }
             }
             if ((dirtyFlags & 0x118L) != 0) {
@@ -404,7 +404,7 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
                     if (birthday != null) {
                         // read viewModel.birthday.get()
-                        behaviorSubjectUsername = birthday.get();
+                        viewModelBirthdayGet = birthday.get();
                     }
             }
             if ((dirtyFlags & 0x130L) != 0) {
@@ -428,13 +428,13 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
 
                     // read viewModel.height2.get()
-                    behaviorSubjectWeight23 = height2.get();
+                    viewModelHeightGet = height2.get();
                 }
                 // A height of 170 shows "170cm". A null field or value gives "nullcm".
-                stringValueOfBehaviorSubjectWeight23 = String.valueOf(behaviorSubjectWeight23);
+                stringValueOfViewModelHeightGet = String.valueOf(viewModelHeightGet);
 
 
-                stringValueOfBehaviorSubjectHeightGetCm = (stringValueOfBehaviorSubjectWeight23) + ("cm");
+                stringValueOfViewModelHeightGetCm = (stringValueOfViewModelHeightGet) + ("cm");
             }
             if ((dirtyFlags & 0x150L) != 0) {
 
@@ -449,7 +449,7 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
                     if (job3 != null) {
                         // read viewModel.job3.get()
-                        behaviorSubjectIimgUploadImagesGet1 = job3.get();
+                        viewModelJobGet = job3.get();
                     }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -463,46 +463,46 @@ public class PhotoJobBindingImpl extends RecyclerFormBaseBinding  {
 
                     if (username2 != null) {
                         // read viewModel.username2.get()
-                        behaviorSubjectWeight22Get = username2.get();
+                        viewModelUsernameGet = username2.get();
                     }
             }
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            TextViewBindingAdapter.setText(this.firstInput, behaviorSubjectIimgUploadImagesGet);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelDescriptionGet);
 
         }
         // Watchers are attached only on full invalidation, not on every field change.
         if ((dirtyFlags & 0x100L) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null
-                    , null, nicknameListener);
+                    , null, firstInputAndroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null
-                    , null, descriptionListener);
+                    , null, secondInputAndroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextViewBindingAdapter.setText(this.secondInput, behaviorSubjectWeight22Get);
+            TextViewBindingAdapter.setText(this.secondInput, viewModelUsernameGet);
         }
         if ((dirtyFlags & 0x114L) != 0) {
 
-            ImageLoader.load(this.avatarView, behaviorSubjectWeight22, true, null, null, null, null);
+            ImageLoader.load(this.avatarView, viewModelAvatarUrlGet, true, null, null, null, null);
         }
         if ((dirtyFlags & 0x118L) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleView, behaviorSubjectUsername);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelBirthdayGet);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
-            TextViewBindingAdapter.setText(this.timeView, stringValueOfBehaviorSubjectHeightGetCm);
+            TextViewBindingAdapter.setText(this.timeView, stringValueOfViewModelHeightGetCm);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            TextViewBindingAdapter.setText(this.dateView, behaviorSubjectIimgUploadImagesGet1);
+            TextViewBindingAdapter.setText(this.dateView, viewModelJobGet);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            TextViewBindingAdapter.setText(this.countView, stringValueOfBehaviorSubjectWeight2Kg);
+            TextViewBindingAdapter.setText(this.countView, stringValueOfViewModelWeightGetKg);
         }
     }
 

@@ -17,7 +17,7 @@ import com.app.maskparty.image.ImageLoader;
  * Binds a UserEntity and a Boolean flag onto the user card. All view writes happen in
  * executeBindings, and only for the groups whose dirty bits are set.
  */
-public class UserCardBinding extends UserInfoBinding2  {
+public class UserCardBinding extends ItemUserBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

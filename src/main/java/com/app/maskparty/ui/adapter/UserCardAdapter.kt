@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.app.maskparty.R
-import com.app.maskparty.databinding.UserInfoBinding2
+import com.app.maskparty.databinding.ItemUserBinding
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.viewmodel.FlaggedListViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,7 +16,7 @@ class UserCardAdapter(val viewModel: FlaggedListViewModel,private val showAction
     BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_user), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
-        val binding = DataBindingUtil.bind<UserInfoBinding2>(holder.itemView)!!
+        val binding = DataBindingUtil.bind<ItemUserBinding>(holder.itemView)!!
         // Rows are recycled, so the previous user's chips are cleared first.
         binding.tagsLayout.removeAllViews()
         // 1 after a 男 tag, 2 after 女. Because it is read as the loop goes, a 女 tag that comes

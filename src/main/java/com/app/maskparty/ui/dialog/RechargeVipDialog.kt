@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.PagerAdapter
 import com.app.maskparty.R
-import com.app.maskparty.databinding.ItemRechargeBannerBinding2
+import com.app.maskparty.databinding.ItemRechargeBannerBinding
 import com.app.maskparty.databinding.RechargeBaseBinding
 import com.app.maskparty.ui.RechargeVipActivity
 
@@ -53,7 +53,7 @@ class RechargeVipDialog : DialogFragment() {
             override fun isViewFromObject(view: View, item: Any) = view === item
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val page: ItemRechargeBannerBinding2 =
+                val page: ItemRechargeBannerBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(container.context), R.layout.item_recharge_banner, container, false)
                 page.image.setImageResource(banners[position])
                 container.addView(page.root)

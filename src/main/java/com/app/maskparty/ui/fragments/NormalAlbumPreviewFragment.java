@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.app.maskparty.R;
 import com.app.maskparty.base.BaseBindingFragment;
-import com.app.maskparty.databinding.PhotoBinding2;
+import com.app.maskparty.databinding.FragmentAlbumPreviewNormalBinding;
 import com.app.maskparty.entity.AlbumEntity;
 import com.app.maskparty.ui.VideoPlayerActivity;
 import com.bumptech.glide.Glide;
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
  * One page of the plain album preview: the photo, zoomable, or a video's cover with a play button
  * that opens the player. Burn-after-reading does not apply here.
  */
-public final class NormalAlbumPreviewFragment extends BaseBindingFragment<PhotoBinding2> {
+public final class NormalAlbumPreviewFragment extends BaseBindingFragment<FragmentAlbumPreviewNormalBinding> {
     public static final Factory Companion = new Factory();
 
     public NormalAlbumPreviewFragment() {

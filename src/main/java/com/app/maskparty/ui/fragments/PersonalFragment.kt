@@ -17,7 +17,7 @@ import com.app.maskparty.api.ApiService
 import com.app.maskparty.api.LoadingTransformer
 import com.app.maskparty.base.BaseBindingFragment
 import com.app.maskparty.base.startFragmentActivity
-import com.app.maskparty.databinding.UserProfileBinding2
+import com.app.maskparty.databinding.FragmentPersonalBinding
 import com.app.maskparty.entity.NotifyEntity
 import com.app.maskparty.entity.UserEntity
 import com.app.maskparty.media.ActivityResultHelper
@@ -50,7 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil
 import org.json.JSONObject
 import kotlin.math.abs
 
-class PersonalFragment : BaseBindingFragment<UserProfileBinding2>(R.layout.fragment_personal) {
+class PersonalFragment : BaseBindingFragment<FragmentPersonalBinding>(R.layout.fragment_personal) {
     private val binding get() = bindingView
 
     private val actionReceiver = object : BroadcastReceiver() {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.maskparty.entity.UserEntity;
 import com.app.maskparty.ui.view.WrapperRecyclerView;
 
-public abstract class UserInfoBinding2 extends ViewDataBinding {
+public abstract class ItemUserBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -31,7 +31,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
     protected UserEntity user;
     protected Boolean flag;
 
-    protected UserInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemUserBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView add
         , WrapperRecyclerView recyclerView
         , FrameLayout question

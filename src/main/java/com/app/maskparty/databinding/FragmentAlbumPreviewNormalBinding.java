@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-public abstract class PhotoBinding2 extends ViewDataBinding {
+public abstract class FragmentAlbumPreviewNormalBinding extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
     public final PhotoView photoView;
-    protected PhotoBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentAlbumPreviewNormalBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView btnVideoPlay, PhotoView image
     ) {
         super(_bindingComponent, _root, _localFieldCount);

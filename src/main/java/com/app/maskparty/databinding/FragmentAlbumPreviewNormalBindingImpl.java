@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.maskparty.R;
 
-public class PhotoBindingImpl2 extends PhotoBinding2 {
+public class FragmentAlbumPreviewNormalBindingImpl extends FragmentAlbumPreviewNormalBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -27,10 +27,10 @@ public class PhotoBindingImpl2 extends PhotoBinding2 {
     @NonNull
     private final FrameLayout rootLayout;
 
-    public PhotoBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAlbumPreviewNormalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private PhotoBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAlbumPreviewNormalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.github.chrisbanes.photoview.PhotoView) bindings[1]

@@ -18,7 +18,7 @@ import com.app.maskparty.widget2.DateUtils;
  * Binds a UserEntity into the profile header and counters. 0x1 marks setUser and 0x2 marks full
  * invalidation. 0x4–0x80 only record which side of the vip and cert conditions was taken.
  */
-public class UserProfileBindingImpl2 extends UserProfileBinding2  {
+public class FragmentPersonalBindingImpl extends FragmentPersonalBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,11 +69,11 @@ public class UserProfileBindingImpl2 extends UserProfileBinding2  {
 
     private long mDirtyFlags = -1;
 
-    public UserProfileBindingImpl2(@Nullable DataBindingComponent _bindingComponent,
+    public FragmentPersonalBindingImpl(@Nullable DataBindingComponent _bindingComponent,
                                    @NonNull View _root) {
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 35, sIncludes, sViewsWithIds));
     }
-    private UserProfileBindingImpl2(DataBindingComponent _bindingComponent, View _root,
+    private FragmentPersonalBindingImpl(DataBindingComponent _bindingComponent, View _root,
                                     Object[] _bindings) {
         // A local field count of 0 means nothing inside UserEntity is observed. Changes to a bound
         // user appear only after setUser or invalidateAll.

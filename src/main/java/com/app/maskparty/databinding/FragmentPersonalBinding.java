@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Abstract binding for the user profile layout. The subclass fills the views from the user set
  * through setUser. The view fields are final and assigned once, in the constructor.
  */
-public abstract class UserProfileBinding2 extends ViewDataBinding {
+public abstract class FragmentPersonalBinding extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -120,7 +120,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
    * The subclass passes every view in a fixed argument order. Reordering parameters here without
    * matching that call would silently swap views of the same type.
    */
-  protected UserProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentPersonalBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 AppBarLayout appBar, ImageView avatar, ImageView bgAvatar,
                                 ImageButton btnEdit, LinearLayout btnLikeMe, Button btnMineScore,
                                 Button btnModifyWechat, Button btnModifyWechatOppo,
@@ -163,7 +163,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
   }
 
   /**
-   * Null is allowed. In UserProfileBindingImpl2 a null user shows zero counters and hides the vip
+   * Null is allowed. In FragmentPersonalBindingImpl a null user shows zero counters and hides the vip
    * and cert views.
    */
   public abstract void setUser(@Nullable com.app.maskparty.entity.UserEntity user);
