@@ -17,10 +17,6 @@ public final class IntentExtensionsKt {
         activity.startActivity( new Intent(activity, target).putExtras(args));
     }
 
-    public static void startFragmentActivity(Fragment fragment, Class<? extends Activity> target) {
-        startFragmentActivity(fragment, target, new Bundle());
-    }
-
     /**
      * The fragment must be attached because requireContext throws otherwise.
      */

@@ -410,11 +410,7 @@ public final class UVerifyLoginActivity extends BaseActivity<LoginBaseBinding> {
         }
         if (this.progressDialog != null) {
             this.progressDialog.setMessage(message);
-        }
-        if (this.progressDialog != null) {
             this.progressDialog.setCancelable(true);
-        }
-        if (this.progressDialog != null) {
             this.progressDialog.show();
         }
     }
