@@ -62,7 +62,7 @@ public final class MaskServer {
     public MaskServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        http.setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()); // one request at a time: the store isn't thread-safe
     }
 
     public static void main(String[] args) throws IOException {

@@ -74,6 +74,7 @@ public class V2TIMMessageManager {
             request.addProperty("to", receiver);
             request.add("elem", elem);
             JsonObject stored = manager.call("send", request).getAsJsonObject();
+            message.seq = stored.get("seq").getAsLong(); // here, before a history call queued behind it reads it as an anchor
             return stored;
         }, stored -> {
             message.apply((JsonObject) stored, manager.getLoginUser());
@@ -91,8 +92,11 @@ public class V2TIMMessageManager {
         JsonObject request = new JsonObject();
         request.addProperty("peer", userID);
         request.addProperty("count", count);
-        request.addProperty("beforeSeq", lastMsg == null ? 0 : lastMsg.seq);
-        manager.run(() -> manager.call("history", request), result -> {
+        manager.run(() -> {
+            // read on the IM thread, after any send queued before this call has given lastMsg its seq
+            request.addProperty("beforeSeq", lastMsg == null ? 0 : lastMsg.seq);
+            return manager.call("history", request);
+        }, result -> {
             List<V2TIMMessage> list = new ArrayList<>();
             for (JsonElement json : (JsonArray) result) {
                 V2TIMMessage message = new V2TIMMessage();
