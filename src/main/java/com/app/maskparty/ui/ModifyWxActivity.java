@@ -105,7 +105,7 @@ public final class ModifyWxActivity extends BaseActivity<EditImageListBinding> {
                 // one list. fixWechat is then called once. Loading shows on subscribe and is
                 // dismissed in doFinally on any ending.
                 Observable request = LoadingTransformer.INSTANCE.applyIoSchedulers(observable).doOnSubscribe((disposable) -> showLoading(this, disposable)).flatMap((path) -> uploadImage(this, path)).toList().toObservable().flatMap((uploadedUrls) -> fixWechat(this, (List) uploadedUrls)).observeOn(AndroidSchedulers.mainThread()).doFinally(ModifyWxActivity::dismissLoading);
-                // Always ON_DESTROY, so only the else branch runs and the subscription is disposed
+                // The subscription is disposed
                 // at destroy.
                 ObservableSubscribeProxy proxy = (ObservableSubscribeProxy) request.to(
                         AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)));

@@ -126,29 +126,6 @@ public final class UploadViewModel extends ViewModel {
         emitter.onComplete();
     }
 
-    // Reuses the cached token and host, or requests a new upload token when none is cached
-    private static final ObservableSource<ApiResult> resolveUploadTokenForPath(Pair<String, String> it) {
-        Observable observable;
-        if (it.getFirst().length() == 0 && it.getSecond().length() == 0) {
-            observable = ApiService.holder.getService().getUploadToken();
-        } else {
-            Map map = new LinkedTreeMap<>();
-            map.put("token", it.getFirst());
-            map.put("host", it.getSecond());
-            observable = Observable.just(new ApiResult(map, new Meta(0, "", "", true, 0, 0, "")));
-        }
-        return observable;
-    }
-
-    private static final String storeTokenAndHost(UploadViewModel viewModel, ApiResult it) throws CodedException {
-        if (it.isOk()) {
-            viewModel.host = String.valueOf(((LinkedTreeMap) it.getData()).get("host"));
-            viewModel.qToken = String.valueOf(((LinkedTreeMap) it.getData()).get("token"));
-            return viewModel.qToken;
-        }
-        throw new CodedException("0", "上传失败");
-    }
-
     private static final ObservableSource<String> createPathObservable(UploadViewModel viewModel, String path, final String token) {
         return Observable.create(emitter -> putPath(viewModel, path, emitter));
     }
@@ -174,8 +151,8 @@ public final class UploadViewModel extends ViewModel {
      */
     public final Observable<String> uploadPath(String path) {
         return Observable.just(new Pair<>(this.qToken, this.host))
-                .flatMap(it -> resolveUploadTokenForPath(it))
-                .map(result -> storeTokenAndHost(this, result))
+                .flatMap(it -> resolveUploadToken(it))
+                .map(result -> cacheTokenAndHost(this, result))
                 .flatMap(s -> createPathObservable(this, path, s));
     }
 
