@@ -85,7 +85,8 @@ public final class MaskServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Serves one request holding this server's lock; tests take it to read or change the state between requests. */
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());

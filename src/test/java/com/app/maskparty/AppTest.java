@@ -58,10 +58,24 @@ public abstract class AppTest {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /** Reads or changes the backend replacement's state between its requests: it serves each one holding this lock. */
+    protected static <T> T onServer(java.util.function.Supplier<T> action) {
+        synchronized (server) {
+            return action.get();
+        }
+    }
+
+    protected static void onServer(Runnable action) {
+        onServer(() -> {
+            action.run();
+            return null;
+        });
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
+        while (!onServer(condition::getAsBoolean)) {
             assertTrue("timed out, last toast: " + toast(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
@@ -99,7 +113,7 @@ public abstract class AppTest {
     protected static String login(String phone) {
         com.app.maskparty.api.ApiService api = com.app.maskparty.api.ApiService.holder.getService();
         api.sendCode(phone, "86").blockingFirst();
-        String code = server.store.smsCodes.get("86" + phone);
+        String code = onServer(() -> server.store.smsCodes.get("86" + phone));
         com.app.maskparty.entity.MineEntity mine = api.phoneLogin(phone, "86", code).blockingFirst().getData();
         com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setSessionKey(mine.getSession_key());
         com.app.maskparty.entity.UserEntity.CREATOR.setInstance(mine.getMe());

@@ -45,7 +45,7 @@ public class ChatTest extends AppTest {
     @Test
     public void aMessageFromAnotherUserShowsInTheListAndInTheOpenChat() {
         member("13800012002", 1, "小黑");
-        server.im.deliver("10001", me(), ImService.text("你好呀")); // before the start: the tab loads it by itself
+        onServer(() -> server.im.deliver("10001", me(), ImService.text("你好呀"))); // before the start: the tab loads it by itself
         HomeActivity home = homeWithIm();
         home.getBindingView().bottomNav.setSelectedItemId(R.id.nav_message);
         MessageFragment list = fragment(home, MessageFragment.class);
@@ -58,7 +58,7 @@ public class ChatTest extends AppTest {
                 org.robolectric.Robolectric.buildActivity(ConversationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         ConversationActivity chat = controller.get();
         waitFor(() -> chat.getAdapter().getData().size() == 1);
-        server.im.deliver("10001", me(), ImService.text("在吗"));
+        onServer(() -> server.im.deliver("10001", me(), ImService.text("在吗")));
         waitFor(() -> chat.getAdapter().getData().size() == 2 && "2".equals(row(list, 0).unRead.getText().toString()));
 
         controller.pause(); // leaving the chat marks it read; the tab shows the new count when it shows again
@@ -67,7 +67,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> row(list, 0).unRead.getVisibility() != android.view.View.VISIBLE);
 
         controller.destroy(); // a closed chat takes no more messages
-        server.im.deliver("10001", me(), ImService.text("人呢"));
+        onServer(() -> server.im.deliver("10001", me(), ImService.text("人呢")));
         waitFor(() -> "人呢".equals(row(list, 0).message.getText().toString()));
         assertEquals(2, chat.getAdapter().getData().size());
     }
@@ -75,8 +75,8 @@ public class ChatTest extends AppTest {
     @Test
     public void scrollingUpReachesTheOldestMessageOnce() {
         member("13800012008", 1, "小高");
-        for (int i = 1; i <= 20; i++) server.im.deliver("10001", me(), ImService.text("#" + i));
-        synchronized (server.im) {
+        synchronized (server) {
+            for (int i = 1; i <= 20; i++) server.im.deliver("10001", me(), ImService.text("#" + i));
             long time = System.currentTimeMillis() / 1000 - 100;
             int i = 0;
             for (JsonObject m : server.store.messages) m.addProperty("timestamp", time + i++ / 2); // two a second, as typed
@@ -103,9 +103,9 @@ public class ChatTest extends AppTest {
     }
 
     private static java.util.List<JsonObject> sent(String to) {
-        synchronized (server.im) {
+        synchronized (server) {
             return server.store.messages.stream().filter(m -> m.get("from").getAsString().equals(me())
-                    && m.get("to").getAsString().equals(to)).collect(java.util.stream.Collectors.toList());
+                    && m.get("to").getAsString().equals(to)).map(JsonObject::deepCopy).collect(java.util.stream.Collectors.toList());
         }
     }
 
@@ -119,7 +119,7 @@ public class ChatTest extends AppTest {
         chat.getBindingView().btnSend.performClick();
         waitFor(() -> sent("20001").size() == 1);
         assertEquals("你好", sent("20001").get(0).get("text").getAsString());
-        server.im.read("20001", me()); // the peer reads it: the row says so, also when drawn again
+        onServer(() -> server.im.read("20001", me())); // the peer reads it: the row says so, also when drawn again
         RecyclerView rows = chat.getBindingView().recyclerView;
         waitFor(() -> "已读".equals(((android.widget.TextView) laidOut(rows).getChildAt(0).findViewById(R.id.tvMsgState)).getText().toString()));
         chat.getAdapter().notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class ChatTest extends AppTest {
         there.addProperty("desc", "国贸&建国门外大街1号");
         there.addProperty("longitude", 116.46);
         there.addProperty("latitude", 39.91);
-        server.im.deliver("20001", me(), there);
+        onServer(() -> server.im.deliver("20001", me(), there));
         waitFor(() -> chat.getAdapter().getData().size() == 2);
         android.view.View row = laidOut(chat.getBindingView().recyclerView).getChildAt(1);
         assertTrue(row.findViewById(R.id.textMessage).getVisibility() != android.view.View.VISIBLE);
@@ -183,19 +183,19 @@ public class ChatTest extends AppTest {
     @Test
     public void diamondsUnlockTheChatAndTheWechat() {
         member("13800012005", 1, "大刘");
-        server.store.users.get(me()).addProperty("diamond", 30);
+        onServer(() -> server.store.users.get(me()).addProperty("diamond", 30));
         UserHomeActivity page = userPage("10003");
         page.getBindingView().btnChat.performClick();
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("unlock") != null);
         click(page, "10钻石解锁");
         waitFor(() -> "解锁成功".equals(toast()));
-        assertTrue(server.store.unlockedTalks.contains(me() + ">10003"));
+        assertTrue(onServer(() -> server.store.unlockedTalks.contains(me() + ">10003")));
 
         page.getBindingView().layoutUserInfo.unlockLayout.performClick();
         waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("unlock") != null);
         click(page, "10钻石解锁");
         waitFor(() -> texts(page).contains("anan_2000"));
-        assertEquals(10, server.store.users.get(me()).get("diamond").getAsInt());
+        assertEquals(10, (int) onServer(() -> server.store.users.get(me()).get("diamond").getAsInt()));
     }
 
     @Test

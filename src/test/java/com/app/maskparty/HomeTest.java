@@ -72,12 +72,14 @@ public class HomeTest extends AppTest {
     @Test
     public void theListPagesThroughTheNextCursor() {
         java.util.List<String> added = new java.util.ArrayList<>();
-        for (int i = 0; i < 25; i++) {
-            com.google.gson.JsonObject user = server.store.users.get("10002").deepCopy();
-            String id = server.store.nextUserId();
-            user.addProperty("id", id);
-            server.store.users.put(id, user);
-            added.add(id);
+        synchronized (server) {
+            for (int i = 0; i < 25; i++) {
+                com.google.gson.JsonObject user = server.store.users.get("10002").deepCopy();
+                String id = server.store.nextUserId();
+                user.addProperty("id", id);
+                server.store.users.put(id, user);
+                added.add(id);
+            }
         }
         try {
             member("13800007777", 1, "大伟");
@@ -98,7 +100,7 @@ public class HomeTest extends AppTest {
             list.onLoadMore();
             assertEquals(all, list.getAdapter().getData().size());
         } finally {
-            added.forEach(server.store.users::remove);
+            onServer(() -> added.forEach(server.store.users::remove));
         }
     }
 }

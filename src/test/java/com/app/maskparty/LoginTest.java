@@ -46,7 +46,7 @@ public class LoginTest extends AppTest {
     @Test
     public void genderThenProfileLeadHome() throws Exception {
         login("13800002222");
-        String inviter = server.store.users.keySet().iterator().next();
+        String inviter = onServer(() -> server.store.users.keySet().iterator().next());
         System.setProperty("sharetrace.params", "uid=" + inviter);
         SexSelectActivity sex = open(SexSelectActivity.class);
         click(sex, "下一步");
@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
         click(sex, "女");
         click(sex, "下一步");
         PerfectUserInfoActivity profile = next(sex);
-        assertEquals(2, server.store.users.get(UserEntity.CREATOR.getInstance().getId()).get("gender").getAsInt());
+        assertEquals(2, (int) onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()).get("gender").getAsInt()));
 
         EditFormBaseBinding form = profile.getBindingView();
         assertEquals(inviter, form.firstInput.getText().toString());
@@ -68,7 +68,7 @@ public class LoginTest extends AppTest {
         assertFalse(form.statusView.getText().toString().isEmpty());
         click(profile, "下一步");
         assertTrue(next(profile) instanceof HomeActivity);
-        com.google.gson.JsonObject me = server.store.users.get(UserEntity.CREATOR.getInstance().getId());
+        com.google.gson.JsonObject me = onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()).deepCopy());
         assertEquals("小雨", me.get("username").getAsString());
         assertEquals(inviter, me.get("invite").getAsString());
         assertTrue(me.get("avatar_url").getAsString().contains("/files/"));
@@ -89,9 +89,9 @@ public class LoginTest extends AppTest {
         laidOut(form.rvList).getChildAt(0).performClick();
         click(center, "下一步");
         PhotoUploadActivity photos = next(center);
-        JsonObject me = server.store.users.get(UserEntity.CREATOR.getInstance().getId());
-        assertEquals("mask_2024", me.get("wx").getAsString());
-        assertFalse(me.get("job").getAsString().isEmpty());
+        JsonObject me = onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()));
+        assertEquals("mask_2024", onServer(() -> me.get("wx").getAsString()));
+        assertFalse(onServer(() -> me.get("job").getAsString().isEmpty()));
 
         for (int i = 0; i < 3; i++) {
             click(photos, "添加");
@@ -100,7 +100,7 @@ public class LoginTest extends AppTest {
         assertEquals("3/9", photos.getBindingView().tvCount.getText().toString());
         click(photos, "下一步");
         AvatarUploadActivity avatar = next(photos);
-        assertEquals(3, me.getAsJsonArray("album").size());
+        assertEquals(3, (int) onServer(() -> me.getAsJsonArray("album").size()));
 
         avatar.getBindingView().ivAvatar.performClick();
         pickPhoto(avatar);
@@ -121,7 +121,7 @@ public class LoginTest extends AppTest {
         assertEquals("13800001111", binding.tvPhone.getText().toString());
         waitFor(() -> server.store.smsCodes.containsKey("8613800001111") && "已发送验证码".equals(toast()));
         assertFalse(binding.btnResend.isEnabled());
-        String code = server.store.smsCodes.get("8613800001111");
+        String code = onServer(() -> server.store.smsCodes.get("8613800001111"));
 
         binding.editSolid.setText(code.equals("0000") ? "1111" : "0000");
         waitFor(() -> "验证码错误".equals(toast()));

@@ -30,7 +30,7 @@ public class MeTest extends AppTest {
     }
 
     private static JsonObject mine() {
-        return server.store.users.get(me());
+        return onServer(() -> server.store.users.get(me()).deepCopy());
     }
 
     private static boolean loading() {
@@ -106,15 +106,17 @@ public class MeTest extends AppTest {
     public void myLikesWhoLikedMeAndMyVisitors() {
         member("13800013004", 1, "阿东");
         ApiService.holder.getService().likeUser("10001").blockingFirst();
-        server.store.likes.computeIfAbsent("10002", k -> new java.util.LinkedHashSet<>()).add(me());
-        server.store.visits.computeIfAbsent(me(), k -> new java.util.LinkedHashSet<>()).add("10003");
+        synchronized (server) {
+            server.store.likes.computeIfAbsent("10002", k -> new java.util.LinkedHashSet<>()).add(me());
+            server.store.visits.computeIfAbsent(me(), k -> new java.util.LinkedHashSet<>()).add("10003");
+        }
 
         MyLikeActivity likes = open(MyLikeActivity.class);
         SimpleUserListFragment liked = fragment(likes, SimpleUserListFragment.class);
         waitFor(() -> liked.getAdapter().getData().size() == 1);
         tap(liked.getRecyclerView(), 0, R.id.btn_delete);
         waitFor(() -> liked.getAdapter().getData().isEmpty());
-        assertFalse(server.store.likes.get(me()).contains("10001"));
+        assertFalse(onServer(() -> server.store.likes.get(me()).contains("10001")));
 
         LikeMeListActivity likedMe = open(LikeMeListActivity.class);
         LikeMeListActivity.LikeMeListFragment fans = fragment(likedMe, LikeMeListActivity.LikeMeListFragment.class);
@@ -148,7 +150,7 @@ public class MeTest extends AppTest {
         waitFor(() -> list.getAdapter().getData().size() == 1);
         tap(list.getRecyclerView(), 0, R.id.btn_delete);
         waitFor(() -> list.getAdapter().getData().isEmpty());
-        assertFalse(server.store.blocks.get(me()).contains("10002"));
+        assertFalse(onServer(() -> server.store.blocks.get(me()).contains("10002")));
     }
 
     @Test

@@ -62,8 +62,7 @@ public class MomentTest extends AppTest {
     @Test
     public void aVipPostsWithAPhotoThenFindsAndDeletesItInMyMoments() throws Exception {
         member("13800011114", 1, "小周");
-        JsonObject me = server.store.users.get(UserEntity.CREATOR.getInstance().getId());
-        me.addProperty("vip_level", 1);
+        onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()).addProperty("vip_level", 1));
         UserEntity.CREATOR.setInstance(ApiService.holder.getService().getMe().blockingFirst().getData().getMe());
         PostMomentActivity post = open(PostMomentActivity.class);
         post.getBindingView().edittext.setText("第一条动态");
@@ -71,7 +70,7 @@ public class MomentTest extends AppTest {
         pickPhoto(post);
         click(post, "发布");
         waitFor(post::isFinishing);
-        JsonObject moment = server.store.moments.get(0);
+        JsonObject moment = onServer(() -> server.store.moments.get(0).deepCopy());
         assertEquals("第一条动态", moment.get("text").getAsString());
         assertEquals(1, moment.getAsJsonArray("album").size());
 
@@ -82,7 +81,7 @@ public class MomentTest extends AppTest {
         row(list, 0).deleteButton.performClick();
         click(mine, "确定");
         waitFor(() -> list.getAdapter().getData().isEmpty());
-        assertTrue(server.store.moments.stream().noneMatch(m -> m.get("text").getAsString().equals("第一条动态")));
+        assertTrue(onServer(() -> server.store.moments.stream().noneMatch(m -> m.get("text").getAsString().equals("第一条动态"))));
     }
 
     @Test

@@ -14,12 +14,13 @@ import org.junit.Test;
 /** Diamonds and VIP: orders are made on the backend; the pay stand-ins never pay them. */
 public class PayTest extends AppTest {
     private static JsonObject mine() {
-        return server.store.users.get(UserEntity.CREATOR.getInstance().getId());
+        return onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()).deepCopy());
     }
 
     private static java.util.List<JsonObject> myOrders() {
         String me = UserEntity.CREATOR.getInstance().getId();
-        return server.store.orders.stream().filter(o -> o.get("user_id").getAsString().equals(me)).collect(java.util.stream.Collectors.toList());
+        return onServer(() -> server.store.orders.stream().filter(o -> o.get("user_id").getAsString().equals(me)).map(JsonObject::deepCopy)
+                .collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
@@ -91,7 +92,7 @@ public class PayTest extends AppTest {
     @Test
     public void theVipPromptClosesWhenThePaymentEnds() {
         member("13800014003", 1, "阿福");
-        server.store.users.get(UserEntity.CREATOR.getInstance().getId()).addProperty("is_invisible", false);
+        onServer(() -> server.store.users.get(UserEntity.CREATOR.getInstance().getId()).addProperty("is_invisible", false));
         com.app.maskparty.prefs.UserPrefs.Companion.getInstance().setInvisibleVipOnly(true);
         SettingActivity settings = open(SettingActivity.class);
         settings.getBindingView().goneSwitch.performClick();

@@ -54,7 +54,7 @@ public class SideTest extends AppTest {
         upgrade.addProperty("url", server.url() + "/files/seed/maskparty.apk");
         upgrade.addProperty("message", "新版本修复了已知问题");
         upgrade.addProperty("force", false);
-        server.store.upgrade = upgrade;
+        onServer(() -> server.store.upgrade = upgrade);
         try {
             android.app.Activity home = startApp();
             waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
@@ -67,7 +67,7 @@ public class SideTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertEquals(server.url() + "/files/seed/maskparty.apk", download.getDataString());
         } finally {
-            server.store.upgrade = null;
+            onServer(() -> server.store.upgrade = null);
         }
     }
 

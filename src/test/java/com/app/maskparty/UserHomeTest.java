@@ -34,7 +34,7 @@ public class UserHomeTest extends AppTest {
         String me = UserEntity.CREATOR.getInstance().getId();
         UserHomeActivity page = userPage("10002");
         assertTrue(texts(page).contains("Lily"));
-        assertTrue(server.store.visits.get("10002").contains(me));
+        assertTrue(onServer(() -> server.store.visits.get("10002").contains(me)));
 
         page.getBindingView().tvFavorite.performClick();
         waitFor(() -> server.store.likes.getOrDefault(me, java.util.Set.of()).contains("10002"));
@@ -43,7 +43,7 @@ public class UserHomeTest extends AppTest {
         AlertDialog actions = (AlertDialog) ShadowDialog.getLatestDialog();
         actions.getListView().performItemClick(null, 1, 1);
         waitFor(() -> "已拉黑".equals(toast()));
-        assertTrue(server.store.blocks.get(me).contains("10002"));
+        assertTrue(onServer(() -> server.store.blocks.get(me).contains("10002")));
     }
 
     @Test
@@ -100,8 +100,8 @@ public class UserHomeTest extends AppTest {
         waitFor(rate::isFinishing);
         shadowOf(page).receiveResult(request.intent, shadowOf(rate).getResultCode(), null);
         waitFor(() -> page.getBindingView().tvNoEstimate.getVisibility() != View.VISIBLE);
-        com.google.gson.JsonObject sent = server.store.estimates.stream()
-                .filter(e -> e.get("user_id").getAsString().equals("10003")).findFirst().get();
+        com.google.gson.JsonObject sent = onServer(() -> server.store.estimates.stream()
+                .filter(e -> e.get("user_id").getAsString().equals("10003")).findFirst().get().deepCopy());
         assertEquals(java.util.List.of(4, 5, 2, 3), java.util.stream.Stream.of("body_score", "face_score", "patient_score", "humour_score")
                 .map(k -> sent.get(k).getAsInt()).collect(java.util.stream.Collectors.toList()));
     }
